@@ -123,8 +123,8 @@ public class AppUtilsCommon {
 
     public static void showInternetDialog(Context context) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-        builder.setView_2(R.layout.dialog_nointernet);
-        builder.setCancelable_2(true);
+        builder.setView(R.layout.dialog_nointernet);
+        builder.setCancelable(true);
         builder.show();
     }
 

@@ -152,7 +152,6 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
                     // item spinner from it, so a TRUE reply needs no other action.
                     addOrderResponse = new Gson().fromJson(jsonst, AddOrderResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
-                    AppUtilsCommon.logE(TAG + "retaileroutstanding   " + addOrderResponse.getRetailerOutStanding().size());
                     // Status is matched case-insensitively. RELOGIN logs out, FALSE shows the
                     // server message, TRUE carries on, and any other value shows a generic error.
                     if (addOrderResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {

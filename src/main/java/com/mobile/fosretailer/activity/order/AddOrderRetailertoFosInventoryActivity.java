@@ -163,9 +163,6 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                     jsonst = response.body().string();
                     addOrderResponse = new Gson().fromJson(jsonst, AddOrderResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
-                    // This logs the size of the retailer outstanding list before the status check.
-                    // Any exception here ends the handler before the spinner is filled.
-                    AppUtilsCommon.logE(TAG + "retaileroutstanding   " + addOrderResponse.getRetailerOutStanding().size());
                     // RELOGIN is checked first and logs out. FALSE shows the server message. Any
                     // status other than TRUE is treated as a generic error.
                     if (addOrderResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {

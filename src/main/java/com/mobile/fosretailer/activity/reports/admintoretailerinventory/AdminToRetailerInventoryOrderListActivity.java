@@ -78,6 +78,7 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
         }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_retailer_orderlist));
         binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.ivFilter.setVisibility(View.VISIBLE);
         binding.toolbar.ivFilter.setOnClickListener(this);
         dataItems = new ArrayList<>();
         linearLayoutManager = new LinearLayoutManager(binding.rv.getContext());

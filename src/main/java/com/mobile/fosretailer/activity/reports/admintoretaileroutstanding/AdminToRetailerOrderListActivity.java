@@ -84,6 +84,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
         }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_retailer_orderlist));
         binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.ivFilter.setVisibility(View.VISIBLE);
         binding.toolbar.ivFilter.setOnClickListener(this);
         binding.toolbar.ivPdf.setVisibility(View.GONE);
         binding.toolbar.ivPdf.setOnClickListener(this);

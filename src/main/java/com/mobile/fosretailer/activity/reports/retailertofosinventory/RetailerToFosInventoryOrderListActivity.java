@@ -81,6 +81,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
 
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_retailer_orderlist));
         binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.ivFilter.setVisibility(View.VISIBLE);
         binding.toolbar.ivFilter.setOnClickListener(this);
 
         dataItems = new ArrayList<RetailerToFosInventoryOrderListResponse.DataItem>();

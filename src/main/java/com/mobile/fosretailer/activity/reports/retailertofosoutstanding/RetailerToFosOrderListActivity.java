@@ -77,6 +77,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
         }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_retailer_orderlist));
         binding.toolbar.ivBack.setOnClickListener(this);
+        binding.toolbar.ivFilter.setVisibility(View.VISIBLE);
         binding.toolbar.ivFilter.setOnClickListener(this);
         dataItems = new ArrayList<>();
         linearLayoutManager = new LinearLayoutManager(binding.rv.getContext());
