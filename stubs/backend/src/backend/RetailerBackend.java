@@ -142,8 +142,10 @@ public class RetailerBackend {
             case "RetailerOutStandingOperation":
                 if (!op.equals("SELECT")) return unknown(op);
                 return page(body, itemRows(i -> obj("ItemId", i.id, "ItemName", i.name, "OutStanding", fmt(i.outStanding))), "items");
-            case "ItemCrDrOperation": return statement(body, s.quantityStatement);
-            case "OutStandingCrDrOperation": return statement(body, s.outStandingStatement);
+            case "ItemCrDrOperation":
+                return op.equals("SELECT") ? statement(body, s.quantityStatement) : unknown(op);
+            case "OutStandingCrDrOperation":
+                return op.equals("SELECT") ? statement(body, s.outStandingStatement) : unknown(op);
             default: break;
         }
         for (Kind k : Kind.values()) {
