@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.mobile.fosretailer.activity.login.ChangPasswordActivity;
@@ -30,21 +28,8 @@ import java.util.List;
 public class AccountTest extends AppTestBase {
     private static final List<String> STATUSES = List.of("Pending", "Approved", "Cancelled", "Reconsider");
 
-    private MainActivity startMain() {
-        MainActivity main = start(MainActivity.class);
-        waitForCalls(1);
-        return main;
-    }
-
-    private MoreFragment moreTab(MainActivity main) {
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_more);
-        idleFor(100);
-        return (MoreFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-    }
-
-    private void assertOpened(android.app.Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
+    private static MoreFragment moreTab(MainActivity main) {
+        return (MoreFragment) tab(main, R.id.navigation_more);
     }
 
     private void assertLoggedOut() {
@@ -55,12 +40,10 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void dashboardShowsTheBackEndsFiguresAndSavesItsSettings() {
-        JsonObject session = login();
-        JsonObject body = new JsonObject();
-        body.add("Token", session.get("Token"));
-        JsonObject figures = backend.handle("Dashboard", body).getAsJsonArray("Dashboard").get(0).getAsJsonObject();
+        login();
+        JsonObject figures = dashboard().getAsJsonArray("Dashboard").get(0).getAsJsonObject();
 
-        HomeFragment home = (HomeFragment) startMain().getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        HomeFragment home = (HomeFragment) shownTab(startMain());
         assertEquals("Rs. " + figures.get("OutStanding").getAsString(), home.binding.tvOutstanding.getText().toString());
         assertEquals(figures.get("ItemCount").getAsString(), home.binding.tvItemQuantity.getText().toString());
         // Each flow has 24 orders in the seed, 2 of them placed today.
@@ -90,20 +73,18 @@ public class AccountTest extends AppTestBase {
         MoreFragment more = moreTab(main);
 
         more.binding.rltvLogout.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Are you sure want to logout?"));
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().contains("Are you sure want to logout?"));
+        answer(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(dialog.isShowing());
         assertTrue(PrefManager.getBoolPref(main, PrefManager.PREF_LOGIN));
         assertFalse(pref(PrefManager.PREF_LOGIN_TOKEN).isEmpty());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         more.binding.rltvLogout.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(100);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertLoggedOut();
-        assertOpened(main, LoginActivity.class);
+        opened(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
@@ -112,10 +93,7 @@ public class AccountTest extends AppTestBase {
         login();
         MainActivity main = startMain();
         moreTab(main).binding.rltvMyprofile.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyProfileActivity.class.getName(), next.getComponent().getClassName());
-
-        MyProfileActivity profile = start(MyProfileActivity.class, next);
+        MyProfileActivity profile = start(MyProfileActivity.class, opened(main, MyProfileActivity.class));
         waitUntil(() -> profile.binding.etEmail.getText().length() > 0);
         assertEquals("Demo Traders", profile.binding.etComapanyname.getText().toString());
         assertEquals("demo", profile.binding.etUsername.getText().toString());
@@ -132,20 +110,12 @@ public class AccountTest extends AppTestBase {
         return screen;
     }
 
-    private LoginActivity typeAndLogin(String password) {
-        LoginActivity login = start(LoginActivity.class);
-        login.binding.etUsername.setText(USER);
-        login.binding.etPassword.setText(password);
-        login.binding.btnLogin.performClick();
-        return login;
-    }
-
     @Test
     public void changePasswordChecksItsFieldsChangesItAndLogsOut() {
         login();
         MainActivity main = startMain();
         moreTab(main).binding.rltvChangePassword.performClick();
-        ChangPasswordActivity screen = start(ChangPasswordActivity.class, shadowOf(main).getNextStartedActivity());
+        ChangPasswordActivity screen = start(ChangPasswordActivity.class, opened(main, ChangPasswordActivity.class));
 
         assertEquals("Enter old password", typePasswords(screen, "", "fresh123").binding.etPassword.getError().toString());
         // The old password must equal the one saved at login, case included.
@@ -159,29 +129,25 @@ public class AccountTest extends AppTestBase {
         waitUntil(screen::isFinishing);
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertLoggedOut();
-        assertOpened(screen, LoginActivity.class);
+        opened(screen, LoginActivity.class);
 
-        LoginActivity refused = typeAndLogin(PASSWORD);
-        waitUntil(() -> texts(refused).contains("Invalid user name or password"));
+        LoginActivity refused = typeAndLogin(USER, PASSWORD);
+        waitForText(refused, "Invalid user name or password");
         assertFalse(refused.isFinishing());
-        LoginActivity accepted = typeAndLogin("fresh123");
+        LoginActivity accepted = typeAndLogin(USER, "fresh123");
         waitUntil(accepted::isFinishing);
-        assertOpened(accepted, MainActivity.class);
+        opened(accepted, MainActivity.class);
         assertEquals("fresh123", pref(PrefManager.PREF_PASSWORD));
     }
 
     @Test
     public void changeRefusedByTheBackEndShowsItsMessageAndKeepsTheSession() {
-        JsonObject session = login();
+        login();
         // The password was changed elsewhere since this login, so the saved one is out of date.
-        JsonObject elsewhere = new JsonObject();
-        elsewhere.add("Token", session.get("Token"));
-        elsewhere.addProperty("OldPassword", PASSWORD);
-        elsewhere.addProperty("NewPassword", "other123");
-        backend.handle("ChangePassword", elsewhere);
+        backend.handle("ChangePassword", body("OldPassword", PASSWORD, "NewPassword", "other123"));
 
         ChangPasswordActivity screen = typePasswords(start(ChangPasswordActivity.class), PASSWORD, "fresh123");
-        waitUntil(() -> texts(screen).contains("Old password is wrong"));
+        waitForText(screen, "Old password is wrong");
         assertFalse(screen.isFinishing());
         assertTrue(PrefManager.getBoolPref(screen, PrefManager.PREF_LOGIN));
     }
@@ -193,7 +159,7 @@ public class AccountTest extends AppTestBase {
         MainActivity main = startMain();
         assertTrue(texts(main).contains("Session expired, please log in again"));
         assertLoggedOut();
-        assertOpened(main, LoginActivity.class);
+        opened(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 }

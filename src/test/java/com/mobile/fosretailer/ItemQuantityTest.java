@@ -8,20 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mobile.fosretailer.activity.reports.itemquantity.ItemQuantityActivity;
 import com.mobile.fosretailer.activity.reports.itemquantity.ItemQuantityStatementActivity;
 import com.mobile.fosretailer.adapter.itemquantity.AdapterItemQuantity;
@@ -30,34 +21,23 @@ import com.mobile.fosretailer.databinding.DialogBottomfilterBinding;
 import com.mobile.fosretailer.prefrence.PrefManager;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /** Jobs 13 and 14: the item quantity report, its credit/debit edit, the item statement and its PDF export. */
 public class ItemQuantityTest extends AppTestBase {
-    @Rule
-    public TemporaryFolder storage = new TemporaryFolder();
-
-    private String token;
-
     @Before
     public void session() {
-        token = login().get("Token").getAsString();
+        login();
         // What the dashboard saves; the statement pages by it.
         PrefManager.savePref(RuntimeEnvironment.getApplication(), PrefManager.RetailerItemPageSize,
-                backend.handle("Dashboard", body()).get("RetailerItemPageSize").getAsString());
+                dashboard().get("RetailerItemPageSize").getAsString());
         // A static of the statement screen that only paging advances.
         ItemQuantityStatementActivity.pageno = 1;
     }
@@ -77,10 +57,7 @@ public class ItemQuantityTest extends AppTestBase {
         assertEquals("Basmati Rice 5kg", last.binding.tvItemname.getText().toString());
         assertEquals("146", last.binding.tvOutstanding.getText().toString());
 
-        last.binding.btnView.performClick();
-        Intent next = shadowOf(report).getNextStartedActivity();
-        assertEquals(ItemQuantityStatementActivity.class.getName(), next.getComponent().getClassName());
-        ItemQuantityStatementActivity statement = start(ItemQuantityStatementActivity.class, next);
+        ItemQuantityStatementActivity statement = openStatement(report, 24);
         waitUntil(() -> statementRows(statement).size() == 20);
         assertEquals("Statement (Basmati Rice 5kg)", ItemQuantityStatementActivity.binding.toolbar.tvUsername.getText().toString());
     }
@@ -110,9 +87,7 @@ public class ItemQuantityTest extends AppTestBase {
         assertEquals("Quantity of Honey 250g debited by 3, now 181", successDialogText());
         assertEquals("181", quantityAtBackEnd("Honey 250g"));
 
-        itemRow(report, 0).binding.btnView.performClick();
-        ItemQuantityStatementActivity statement = start(ItemQuantityStatementActivity.class,
-                shadowOf(report).getNextStartedActivity());
+        ItemQuantityStatementActivity statement = openStatement(report, 0);
         waitUntil(() -> statementRows(statement).size() == 3);
         List<String> debit = statementRows(statement).get(0), credit = statementRows(statement).get(1);
         assertEquals(List.of("Honey 250g", "3", "DR", "Rs. 184", "Rs. 181"), debit.subList(0, 5));
@@ -121,9 +96,8 @@ public class ItemQuantityTest extends AppTestBase {
 
     @Test
     public void statementFiltersByDatesExportsThePdfAndResets() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.getRoot().toPath());
-        ItemQuantityStatementActivity statement = openStatement(24);
+        Path storage = deviceStorage();
+        ItemQuantityStatementActivity statement = openStatement(openReport(), 24);
         waitUntil(() -> statementRows(statement).size() == 20);
         // Rows come newest first, two a day: rows 2 to 5 are those of yesterday and the day before.
         List<List<String>> all = statementRows(statement);
@@ -141,12 +115,9 @@ public class ItemQuantityTest extends AppTestBase {
         ItemQuantityStatementActivity.binding.toolbar.ivPdf.performClick();
         waitUntil(() -> "Pdf download successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, statementRows(statement).size());
-        File[] pdfs = new File(storage.getRoot(), "Documents/Retailer Accounting Solution/Reports").listFiles();
-        assertEquals(1, pdfs.length);
-        assertTrue(pdfs[0].getName().startsWith("Basmati Rice 5kg(Statement)"));
-        PdfReader pdf = new PdfReader(pdfs[0].getPath());
-        String text = PdfTextExtractor.getTextFromPage(pdf, 1);
-        pdf.close();
+        String[] pdf = writtenPdf(storage);
+        String text = pdf[1];
+        assertTrue(pdf[0].startsWith("Basmati Rice 5kg(Statement)"));
         assertTrue(text, text.contains("Basmati Rice 5kg (Statement)"));
         // One table line a row (the name and time wrap in their cells): Basmati Rice, transfer, opening, closing, type, day.
         List<String> pdfRows = new ArrayList<>(), shownRows = new ArrayList<>();
@@ -158,10 +129,9 @@ public class ItemQuantityTest extends AppTestBase {
         }
         assertEquals(shownRows, pdfRows);
 
-        NotificationManager nm = (NotificationManager) statement.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification n = shadowOf(nm).getNotification(0);
+        Notification n = notifications().get(0);
         assertEquals("Outstanding report download successfully.", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("content://com.mobile.fosretailer.provider/reports/" + android.net.Uri.encode(pdfs[0].getName()),
+        assertEquals("content://com.mobile.fosretailer.provider/reports/" + android.net.Uri.encode(pdf[0]),
                 shadowOf(n.contentIntent).getSavedIntent().getData().toString());
 
         openFilter(statement).btnReset.performClick();
@@ -176,16 +146,16 @@ public class ItemQuantityTest extends AppTestBase {
     public void refusedChangesShowTheServersMessageAndChangeNothing() {
         ItemQuantityActivity report = openReport();
         update(report, 0, "180", true);
-        waitUntil(() -> texts(report).contains("Only 179 of Honey 250g in stock"));
+        waitForText(report, "Only 179 of Honey 250g in stock");
         update(report, 0, "0", false);
-        waitUntil(() -> texts(report).contains("Enter a quantity greater than zero"));
+        waitForText(report, "Enter a quantity greater than zero");
         assertEquals("179", quantityAtBackEnd("Honey 250g"));
-        assertEquals(1, backend.handle("ItemCrDrOperation", body("ItemId", "25")).getAsJsonArray("Data").size());
+        assertEquals(1, select("ItemCrDrOperation", "ItemId", "25").size());
     }
 
     @Test
     public void applyNeedsBothDatesAndSendsNothingUntilThen() {
-        ItemQuantityStatementActivity statement = openStatement(0);
+        ItemQuantityStatementActivity statement = openStatement(openReport(), 0);
         waitUntil(() -> statementRows(statement).size() == 1);
         int calls = backend.calls.size();
         DialogBottomfilterBinding filter = openFilter(statement);
@@ -199,22 +169,8 @@ public class ItemQuantityTest extends AppTestBase {
         assertEquals(1, statementRows(statement).size());
     }
 
-    private JsonObject body(String... keysAndValues) {
-        JsonObject body = new JsonObject();
-        body.addProperty("Token", token);
-        body.addProperty("OperationType", "SELECT");
-        body.addProperty("PageSize", "100");
-        for (int n = 0; n < keysAndValues.length; n += 2) body.addProperty(keysAndValues[n], keysAndValues[n + 1]);
-        return body;
-    }
-
-    private String quantityAtBackEnd(String itemName) {
-        for (JsonElement e : backend.handle("ItemQuantityOperation", body()).getAsJsonArray("Data")) {
-            if (e.getAsJsonObject().get("ItemName").getAsString().equals(itemName)) {
-                return e.getAsJsonObject().get("Quantity").getAsString();
-            }
-        }
-        throw new AssertionError("no item " + itemName);
+    private static String quantityAtBackEnd(String itemName) {
+        return rowWhere("ItemQuantityOperation", "ItemName", itemName).get("Quantity").getAsString();
     }
 
     private ItemQuantityActivity openReport() {
@@ -223,27 +179,22 @@ public class ItemQuantityTest extends AppTestBase {
         return report;
     }
 
-    /** The report's row at the position, laid out. */
     private static AdapterItemQuantity.MyViewHolder itemRow(ItemQuantityActivity report, int position) {
-        report.binding.rv.scrollToPosition(position);
-        idleFor(100);
-        return (AdapterItemQuantity.MyViewHolder) report.binding.rv.findViewHolderForAdapterPosition(position);
+        return holder(report.binding.rv, position);
     }
 
     /** Opens the statement of the report's row at the position through its View button. */
-    private ItemQuantityStatementActivity openStatement(int position) {
-        ItemQuantityActivity report = openReport();
+    private ItemQuantityStatementActivity openStatement(ItemQuantityActivity report, int position) {
         if (position >= 20) {
             report.binding.rv.scrollToPosition(19);
             waitUntil(() -> report.binding.rv.getAdapter().getItemCount() > position);
         }
         itemRow(report, position).binding.btnView.performClick();
-        return start(ItemQuantityStatementActivity.class, shadowOf(report).getNextStartedActivity());
+        return start(ItemQuantityStatementActivity.class, opened(report, ItemQuantityStatementActivity.class));
     }
 
     private static Dialog openEdit(ItemQuantityActivity report, int position) {
-        itemRow(report, position).binding.btnEdit.performClick();
-        idleFor(100);
+        click(itemRow(report, position).binding.btnEdit);
         Dialog edit = ShadowDialog.getLatestDialog();
         assertNotNull(edit.findViewById(R.id.etQty));
         return edit;
@@ -294,35 +245,10 @@ public class ItemQuantityTest extends AppTestBase {
     }
 
     private static DialogBottomfilterBinding openFilter(ItemQuantityStatementActivity statement) {
-        ItemQuantityStatementActivity.binding.toolbar.ivFilter.performClick();
-        idleFor(100);
+        click(ItemQuantityStatementActivity.binding.toolbar.ivFilter);
         ItemQuantityStatementActivity.FilterBottomSheetFragment sheet = (ItemQuantityStatementActivity.FilterBottomSheetFragment)
                 statement.getSupportFragmentManager().findFragmentByTag(ItemQuantityStatementActivity.FilterBottomSheetFragment.class.getName());
         assertTrue(sheet.getDialog().isShowing());
         return sheet.binding;
-    }
-
-    /** Taps the date field and types the day (dd-MM-yyyy) into the date picker's text input, then OK. */
-    private static void pickDate(FragmentActivity activity, TextView field, String day) {
-        field.performClick();
-        idleFor(100);
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MATERIAL_DATE_PICKER");
-        Dialog d = picker.getDialog();
-        d.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
-        idleFor(100);
-        try {
-            SimpleDateFormat in = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            in.setTimeZone(TimeZone.getTimeZone("UTC"));
-            SimpleDateFormat out = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-            out.setTimeZone(TimeZone.getTimeZone("UTC"));
-            ((EditText) d.findViewById(com.google.android.material.R.id.mtrl_picker_edit_text_date))
-                    .setText(out.format(in.parse(day)));
-        } catch (java.text.ParseException e) {
-            throw new AssertionError(e);
-        }
-        idleFor(100);
-        d.findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        idleFor(100);
-        assertEquals(day, field.getText().toString());
     }
 }

@@ -2,10 +2,8 @@ package com.mobile.fosretailer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,43 +25,30 @@ import java.util.List;
 
 public class MainScreenTest extends AppTestBase {
 
-    private Fragment shownTab(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-    }
-
-    private MainActivity startMain() {
-        login();
-        MainActivity main = start(MainActivity.class);
-        waitForCalls(1);
-        return main;
-    }
-
     @Test
     public void tabsShowTheirFragmentsAndTheBellOpensNotifications() {
+        login();
         MainActivity main = startMain();
         assertEquals("FOS Retailer", main.toolbarBinding.tvUsername.getText().toString());
         assertTrue(shownTab(main) instanceof HomeFragment);
         assertEquals(List.of("Dashboard"), backend.calls);
 
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_more);
-        idleFor(100);
-        assertTrue(shownTab(main) instanceof MoreFragment);
+        assertTrue(tab(main, R.id.navigation_more) instanceof MoreFragment);
         assertTrue(texts(main).contains("App version: 1.0"));
 
         // Home comes back as a new fragment, which loads the dashboard again.
-        main.bottomNavigationView.setSelectedItemId(R.id.navigation_home);
+        Fragment home = tab(main, R.id.navigation_home);
         waitForCalls(2);
-        assertTrue(shownTab(main) instanceof HomeFragment);
+        assertTrue(home instanceof HomeFragment);
         assertEquals(List.of("Dashboard", "Dashboard"), backend.calls);
 
         main.toolbarBinding.ivNotification.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
-        start(NotificationActivity.class, next);
+        start(NotificationActivity.class, opened(main, NotificationActivity.class));
     }
 
     @Test
     public void homeCardsOpenTheirReportScreens() {
+        login();
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) shownTab(main);
         View[] cards = {home.binding.cvOutstanding, home.binding.cvItemQuantity,
@@ -77,10 +62,8 @@ public class MainScreenTest extends AppTestBase {
                 "RetailerToFosOrder");
         for (int n = 0; n < cards.length; n++) {
             cards[n].performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens.get(n).getName(), next.getComponent().getClassName());
             // The screen opens and asks the back end for its list.
-            start(screens.get(n), next);
+            start(screens.get(n), opened(main, screens.get(n)));
             waitForCalls(n + 2);
             assertEquals(lists.get(n), backend.calls.get(n + 1));
         }

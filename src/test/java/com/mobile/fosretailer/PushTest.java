@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -63,12 +61,6 @@ public class PushTest extends AppTestBase {
         return rows;
     }
 
-    private List<Notification> posted() {
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(nm).getAllNotifications();
-    }
-
     @Test
     public void dataMessageIsSavedAndPostsTheNotification() {
         deliver("Sale today", "2024-05-01 10:00", "N/A");
@@ -77,7 +69,7 @@ public class PushTest extends AppTestBase {
         assertEquals(1, rows.size());
         assertEquals(List.of("1", "Sale today", "Sale today body", "offer", "2024-05-01 10:00", "0", "N/A"),
                 List.of(rows.get(0)));
-        List<Notification> notes = posted();
+        List<Notification> notes = notifications();
         assertEquals(1, notes.size());
         Notification n = notes.get(0);
         assertEquals("Sale today", n.extras.getString(Notification.EXTRA_TITLE));
@@ -90,21 +82,21 @@ public class PushTest extends AppTestBase {
     @Test
     public void imgChoosesThePlainOrTheBigNotification() {
         deliver("With image", "t1", "https%3A%2F%2Fexample.com%2Fa.png");
-        Notification big = posted().get(0);
+        Notification big = notifications().get(0);
         assertEquals("With image", big.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.layout.notification_row, big.bigContentView.getLayoutId());
 
         // URL-encoded N/A decodes to N/A: plain, replacing the one before (same id).
         deliver("Encoded none", "t2", "N%2FA");
-        assertEquals(1, posted().size());
-        assertEquals("Encoded none", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertNull(posted().get(0).bigContentView);
+        assertEquals(1, notifications().size());
+        assertEquals("Encoded none", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertNull(notifications().get(0).bigContentView);
 
         // No img at all: the row is still saved, but no notification is built.
         deliver("No image key", "t3", null);
         assertEquals(3, savedRows().size());
         assertNull(savedRows().get(2)[6]);
-        assertEquals("Encoded none", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Encoded none", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
@@ -112,10 +104,7 @@ public class PushTest extends AppTestBase {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-refreshed-9");
         assertEquals("fcm-refreshed-9", pref(PrefManager.PREF_FCMTOKEN));
 
-        LoginActivity login = start(LoginActivity.class);
-        login.binding.etUsername.setText(USER);
-        login.binding.etPassword.setText(PASSWORD);
-        login.binding.btnLogin.performClick();
+        LoginActivity login = typeAndLogin(USER, PASSWORD);
         waitUntil(login::isFinishing);
         assertEquals("fcm-refreshed-9", backend.lastLogin.get("Fcm").getAsString());
     }

@@ -9,18 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mobile.fosretailer.activity.order.AddOrderRetailertoFosInventoryActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosinventory.RetailerToFosInventoryActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosinventory.RetailerToFosInventoryOrderListActivity;
@@ -35,25 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /** Job 18: Retailer to FOS inventory (item) orders (list, filter, act, lines, place an order). */
 public class RetailerToFosInventoryOrderTest extends AppTestBase {
-    private static final long DAY_MS = 86400000L;
-    private String token;
+    private static final String ORDERS = "RetailerToFosOrder";
 
     @Before
     public void session() {
-        token = login().get("Token").getAsString();
-        PrefManager.setList(RuntimeEnvironment.getApplication(), PrefManager.PREF_RETAILER_TO_FOS_INVENTORY_STATUS,
-                new ArrayList<>(Arrays.asList("Pending", "Approved", "Cancelled", "Reconsider")));
+        login();
+        saveStatuses("RetailerToFosItemOrderStatusList", PrefManager.PREF_RETAILER_TO_FOS_INVENTORY_STATUS);
         // The screen's filter state is static (first-commit code) and would leak between tests.
         RetailerToFosInventoryActivity.orderStatus = "";
         RetailerToFosInventoryActivity.stime = null;
@@ -68,73 +50,20 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
     }
 
     private static List<String> names() {
-        List<String> out = new ArrayList<>();
-        for (RetailerToFosInventoryResponse.DataItem d : RetailerToFosInventoryActivity.dataItems) {
-            out.add(d.getOrderName());
-        }
-        return out;
+        return each(RetailerToFosInventoryActivity.dataItems, RetailerToFosInventoryResponse.DataItem::getOrderName);
     }
 
-    /** Lays the view out on a phone-sized area, so a list binds its visible rows. */
-    private static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-        return view;
-    }
-
-    /** The bound row of the orders list at the adapter position. */
     private static ItemAdmintoretailerinventoryBinding row(int position) {
-        RecyclerView rv = laidOut(RetailerToFosInventoryActivity.binding.rv);
-        return ItemAdmintoretailerinventoryBinding.bind(rv.findViewHolderForAdapterPosition(position).itemView);
+        return ItemAdmintoretailerinventoryBinding.bind(holder(RetailerToFosInventoryActivity.binding.rv, position).itemView);
     }
 
     private static RetailerToFosInventoryActivity.FilterBottomSheetFragment openFilter() {
-        RetailerToFosInventoryActivity.binding.toolbar.ivFilter.performClick();
-        idleFor(100);
+        click(RetailerToFosInventoryActivity.binding.toolbar.ivFilter);
         return RetailerToFosInventoryActivity.filterBottomSheetFragment;
     }
 
-    /** Pull to refresh: what the gesture calls on the layout's listener. */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** What the date picker's callback does: shows the day picked, days ago, and gives its UTC-midnight millis. */
-    private static long pick(EditText field, int daysAgo) {
-        long now = Instant.now().toEpochMilli();
-        long selection = now - Math.floorMod(now, DAY_MS) - daysAgo * DAY_MS;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        field.setText(sdf.format(new Date(selection)));
-        return selection;
-    }
-
-    private JsonObject backendOrder(String name) {
-        JsonObject body = new JsonObject();
-        body.addProperty("Token", token);
-        body.addProperty("OperationType", "SELECT");
-        body.addProperty("PageSize", "100");
-        for (JsonElement e : backend.handle("RetailerToFosOrder", body).getAsJsonArray("Data")) {
-            if (e.getAsJsonObject().get("OrderName").getAsString().equals(name)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static AlertDialog confirm(View button) {
-        button.performClick();
-        idleFor(50);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment openAddSheet(AddOrderRetailertoFosInventoryActivity add) {
-        add.binding.btnAddItem.performClick();
-        idleFor(100);
+        click(add.binding.btnAddItem);
         AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment sheet =
                 AddOrderRetailertoFosInventoryActivity.filterBottomSheetFragment;
         waitUntil(() -> sheet.binding.etUnitPrice.length() > 0);
@@ -143,16 +72,14 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
 
     @Test
     public void listShowsOrdersThatStatusAndDateFiltersNarrow() throws Exception {
-        openList();
+        RetailerToFosInventoryActivity list = openList();
         assertEquals(View.VISIBLE, RetailerToFosInventoryActivity.binding.toolbar.ivFilter.getVisibility());
         assertEquals("Delivery 124", names().get(0));
         assertEquals("Pending", row(0).tvStatus.getText().toString());
 
         // More shows the order's details
-        row(1).btnMore.performClick();
-        idleFor(50);
-        List<String> details = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(details.containsAll(Arrays.asList("Delivery 123", "Approved", "Demo Traders")));
+        click(row(1).btnMore);
+        assertTrue(dialogTexts().containsAll(Arrays.asList("Delivery 123", "Approved", "Demo Traders")));
         ShadowDialog.getLatestDialog().dismiss();
 
         // Apply with neither a status nor dates toasts and sends nothing
@@ -164,12 +91,7 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         assertEquals(calls, backend.calls.size());
 
         // A status narrows the list to the orders in that status
-        RadioGroup group = sheet.binding.radioGroup;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (((RadioButton) group.getChildAt(i)).getText().toString().equals("Cancelled")) {
-                group.getChildAt(i).performClick();
-            }
-        }
+        choose(sheet.binding.radioGroup, "Cancelled");
         sheet.binding.btnApply.performClick();
         waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() > 0);
         assertEquals(Arrays.asList("Delivery 118", "Delivery 114", "Delivery 113", "Delivery 105"), names());
@@ -178,10 +100,10 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         pullToRefresh(RetailerToFosInventoryActivity.binding.swiperefresh);
         waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() == 20);
 
-        // A date range (set as the picker's callback sets it) narrows it to those days
+        // A date range narrows it to those days
         sheet = openFilter();
-        RetailerToFosInventoryActivity.stime = pick(sheet.binding.tvFromDate, 2);
-        RetailerToFosInventoryActivity.etime = pick(sheet.binding.tvEndDate, 0);
+        pickDate(list, sheet.binding.tvFromDate, daysAgo(2));
+        pickDate(list, sheet.binding.tvEndDate, daysAgo(0));
         sheet.binding.btnApply.performClick();
         waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() == 6);
         assertEquals(Arrays.asList("Delivery 124", "Delivery 123", "Delivery 122", "Delivery 121",
@@ -199,40 +121,40 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
     @Test
     public void approveWithYesChangesTheOrderAndShowsTheResult() {
         openList();
-        AlertDialog confirmation = confirm(row(0).btnApprove);
-        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Approve order"));
-        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(row(0).btnApprove);
+        assertTrue(dialogTexts().contains("Approve order"));
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitUntil(() -> "Order Delivery 124 approved".equals(ShadowToast.getTextOfLatestToast()));
         idleFor(50);
         Dialog result = ShadowDialog.getLatestDialog();
         laidOut(result.findViewById(R.id.rvPresnt));
         assertEquals(Arrays.asList("Order Delivery 124 approved", "Honey 250g", "Debited 3, quantity now 176",
-                "Soap Bar", "Debited 1, quantity now 192"), texts(result.getWindow().getDecorView()));
-        assertEquals("Approved", backendOrder("Delivery 124").get("OrderStatus").getAsString());
+                "Soap Bar", "Debited 1, quantity now 192"), dialogTexts());
+        assertEquals("Approved", statusAt(ORDERS, "Delivery 124"));
     }
 
     @Test
     public void noSendsNothingAndAnActionTheOrderIsNotOpenToShowsTheRefusal() {
         RetailerToFosInventoryActivity list = openList();
         int calls = backend.calls.size();
-        AlertDialog confirmation = confirm(row(0).btnCancel);
-        confirmation.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        click(row(0).btnCancel);
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        answer(DialogInterface.BUTTON_NEUTRAL);
         idleFor(200);
         assertFalse(confirmation.isShowing());
         assertEquals(calls, backend.calls.size());
 
-        confirm(row(0).btnReconsider).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> texts(list).contains("Order is Pending, it cannot be reconsidered"));
-        assertEquals("Pending", backendOrder("Delivery 124").get("OrderStatus").getAsString());
+        click(row(0).btnReconsider);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForText(list, "Order is Pending, it cannot be reconsidered");
+        assertEquals("Pending", statusAt(ORDERS, "Delivery 124"));
     }
 
     @Test
     public void viewOrderListShowsThatOrdersLines() {
         RetailerToFosInventoryActivity list = openList();
         row(1).btnViewOrderList.performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(RetailerToFosInventoryOrderListActivity.class.getName(), next.getComponent().getClassName());
-        start(RetailerToFosInventoryOrderListActivity.class, next);
+        start(RetailerToFosInventoryOrderListActivity.class, opened(list, RetailerToFosInventoryOrderListActivity.class));
         waitUntil(() -> RetailerToFosInventoryOrderListActivity.dataItems.size() == 2);
         assertEquals(View.VISIBLE, RetailerToFosInventoryOrderListActivity.binding.toolbar.ivFilter.getVisibility());
         List<String> lines = texts(laidOut(RetailerToFosInventoryOrderListActivity.binding.rv));
@@ -257,13 +179,11 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         waitUntil(() -> sheet.binding.etUnitPrice.getText().toString().equals("45"));
         sheet.binding.etQuantity.setText("4");
         assertEquals("180.0", sheet.binding.etAmount.getText().toString());
-        sheet.binding.btnAddItem.performClick();
-        idleFor(100);
+        click(sheet.binding.btnAddItem);
         assertEquals(Arrays.asList("Sugar 1kg", "4", "180.0"), texts(laidOut(add.binding.rv)));
 
         add.binding.btnPlaceOrder.performClick();
-        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("Order Delivery 125 placed with 1 item(s)"));
+        waitForDialog("Order Delivery 125 placed with 1 item(s)");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertTrue(add.isFinishing());
 

@@ -40,20 +40,12 @@ public class StartLoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), splashOutcome().getComponent().getClassName());
     }
 
-    private LoginActivity typeAndLogin(String user, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        login.binding.etUsername.setText(user);
-        login.binding.etPassword.setText(password);
-        login.binding.btnLogin.performClick();
-        return login;
-    }
-
     @Test
     public void goodLoginSavesTheSessionAndOpensMain() {
         PrefManager.savePref(RuntimeEnvironment.getApplication(), PrefManager.PREF_FCMTOKEN, "fcm-token-1");
         LoginActivity login = typeAndLogin(USER, PASSWORD);
         waitUntil(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        opened(login, MainActivity.class);
         assertTrue(PrefManager.getBoolPref(login, PrefManager.PREF_LOGIN));
         assertEquals(backend.lastLogin.get("UserName").getAsString(), USER);
         assertEquals("fcm-token-1", backend.lastLogin.get("Fcm").getAsString());
@@ -65,7 +57,7 @@ public class StartLoginTest extends AppTestBase {
     @Test
     public void refusedLoginShowsTheServersMessage() {
         LoginActivity login = typeAndLogin(USER, "wrong");
-        waitUntil(() -> texts(login).contains("Invalid user name or password"));
+        waitForText(login, "Invalid user name or password");
         assertFalse(login.isFinishing());
         assertFalse(PrefManager.getBoolPref(login, PrefManager.PREF_LOGIN));
     }
@@ -92,7 +84,7 @@ public class StartLoginTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("No internet connection"));
+        assertTrue(dialogTexts().contains("No internet connection"));
         assertTrue(backend.calls.isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
