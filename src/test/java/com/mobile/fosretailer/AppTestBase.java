@@ -74,7 +74,7 @@ public abstract class AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /** Creates the manifest's content providers (FirebaseInitProvider among them), as Android does at start. */
-    public static void installProviders() throws Exception {
+    private static void installProviders() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
