@@ -415,14 +415,18 @@ public class RetailerBackend {
         return null;
     }
 
-    /** Page CurrentPageNo (from 1) of PageSize rows, already filtered and newest first. */
+    /**
+     * Page CurrentPageNo (from 1) of PageSize rows, already filtered and newest first. A "first" load
+     * (PageName) refills the list the app keeps paging, so it answers the rows from the first through that page.
+     */
     private static JsonObject page(JsonObject body, List<JsonObject> rows, String what) {
         Integer size = integer(body, "PageSize"), no = integer(body, "CurrentPageNo");
         if (size == null || size <= 0) size = 20;
         if (no == null || no <= 0) no = 1;
         int pages = (rows.size() + size - 1) / size;
         JsonArray data = new JsonArray();
-        for (int n = (no - 1) * size; n < Math.min(rows.size(), no * size); n++) data.add(rows.get(n));
+        int from = "first".equals(str(body, "PageName")) ? 0 : (no - 1) * size;
+        for (int n = from; n < Math.min(rows.size(), no * size); n++) data.add(rows.get(n));
         JsonObject r = reply("true", rows.isEmpty() ? "No " + what + " found" : "Page " + no + " of " + pages + ", " + rows.size() + " " + what);
         r.addProperty("MaxPage", String.valueOf(pages));
         r.add("Data", data);

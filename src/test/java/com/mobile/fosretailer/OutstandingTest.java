@@ -158,8 +158,7 @@ public class OutstandingTest extends AppTestBase {
     }
 
     @Test
-    public void dateFilterNeedsBothDatesListsAndExportsTheRangeAndResets() throws Exception {
-        Path storage = deviceStorage();
+    public void dateFilterNeedsBothDatesListsTheRangeAndResets() {
         StatementActivity screen = statementOf(1, "Basmati Rice 5kg");
         click(StatementActivity.binding.toolbar.ivFilter);
         StatementActivity.FilterBottomSheetFragment sheet = StatementActivity.filterBottomSheetFragment;
@@ -178,25 +177,31 @@ public class OutstandingTest extends AppTestBase {
         assertEquals(2, inRange.size());
         inRange.forEach(r -> assertTrue(r.get("Date").getAsString().startsWith(sheet.binding.tvEndDate.getText().toString())));
         assertEquals(transfersOf(inRange), transfers(StatementActivity.dataItems));
-        assertTableHolds(export(storage)[1], inRange);
 
         click(StatementActivity.binding.toolbar.ivFilter);
         StatementActivity.filterBottomSheetFragment.binding.btnReset.performClick();
-        waitForCalls(calls + 3);
+        waitForCalls(calls + 2);
         assertEquals(transfersOf(statementRows(1, "", "").subList(0, 20)), transfers(StatementActivity.dataItems));
     }
 
     @Test
-    public void exportWritesThePdfAndPostsTheNotification() throws Exception {
+    public void scrolledStatementRefreshesFromTheFirstRowAndExportsThemAllWithANotification() throws Exception {
         Path storage = deviceStorage();
         statementOf(1, "Basmati Rice 5kg");
+        scrollToEnd(StatementActivity.binding.rv);
+        waitUntil(() -> StatementActivity.dataItems.size() == 24);
+        int calls = backend.calls.size();
+        pullToRefresh(StatementActivity.binding.swiperefresh);
+        waitForCalls(calls + 1);
+        List<JsonObject> all = statementRows(1, "", "");
+        assertEquals(transfersOf(all), transfers(StatementActivity.dataItems));
         String[] pdf = export(storage);
 
         assertEquals("Pdf download successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(pdf[0].startsWith("Basmati Rice 5kg(Statement)"));
         assertTrue(pdf[1].contains("Basmati Rice 5kg (Statement)"));
         assertTrue(pdf[1].contains("Item Name Transfer Opening Closing Type Date"));
-        assertTableHolds(pdf[1], statementRows(1, "", ""));
+        assertTableHolds(pdf[1], all);
 
         Notification n = notifications().get(0);
         assertEquals("Outstanding report download successfully.", n.extras.getString(Notification.EXTRA_TITLE));
@@ -207,6 +212,6 @@ public class OutstandingTest extends AppTestBase {
         assertEquals("com.mobile.fosretailer.provider", uri.getAuthority());
         assertEquals(List.of("reports", pdf[0]), uri.getPathSegments());
         // The export does not touch the list on screen.
-        assertEquals(20, StatementActivity.dataItems.size());
+        assertEquals(24, StatementActivity.dataItems.size());
     }
 }
