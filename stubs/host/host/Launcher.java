@@ -1,3 +1,4 @@
+// Stand-in for the Android device's launcher, with Robolectric as the Android host.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import backend.RetailerBackend;
 
 /**
- * Stand-in for the Android device's launcher, with Robolectric as the Android host: starts the
- * back-end stand-in on this machine, creates the manifest's content providers, launches the manifest's LAUNCHER activity, lets the splash
- * run out and prints the screen reached with its texts. Given -Duser and -Dpassword it types them
- * into the login screen, taps Login and prints the next screen. Run it as the README says.
+ * Starts the back-end stand-in on this machine, creates the manifest's content providers, launches
+ * the manifest's LAUNCHER activity, lets the splash run out and prints the screen reached with its
+ * texts. Given -Duser and -Dpassword it types them into the login screen, taps Login and prints the
+ * next screen. Run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {

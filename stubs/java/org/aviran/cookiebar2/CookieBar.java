@@ -1,3 +1,4 @@
+// Stand-in for the CookieBar2 library, which no registry here serves.
 package org.aviran.cookiebar2;
 
 import android.app.Activity;
@@ -7,10 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the CookieBar2 library, which no registry here serves: only the builder calls that
- * AppUtilsCommon makes. show() really puts the title in a bar over the activity's content at the
- * given position and takes it away after the duration. The library spins its icon with the icon
- * animation; no icon is set here, so there is nothing for it to spin.
+ * Only the builder calls that AppUtilsCommon makes. show() really puts the title in a bar over the
+ * activity's content at the given position and takes it away after the duration. The library spins
+ * its icon with the icon animation; no icon is set here, so there is nothing for it to spin.
  */
 public class CookieBar {
 

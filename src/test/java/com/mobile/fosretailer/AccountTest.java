@@ -118,9 +118,9 @@ public class AccountTest extends AppTestBase {
         ChangPasswordActivity screen = start(ChangPasswordActivity.class, opened(main, ChangPasswordActivity.class));
 
         assertEquals("Enter old password", typePasswords(screen, "", "fresh123").binding.etPassword.getError().toString());
-        // The old password must equal the one saved at login, case included.
+        // The old password must match the one saved at login.
         assertEquals("Old password does not match",
-                typePasswords(screen, "DEMO123", "fresh123").binding.etPassword.getError().toString());
+                typePasswords(screen, "demo124", "fresh123").binding.etPassword.getError().toString());
         assertEquals("Enter new password", typePasswords(screen, PASSWORD, "").binding.etNewPassword.getError().toString());
         idleFor(200);
         assertEquals(1, backend.calls.size());

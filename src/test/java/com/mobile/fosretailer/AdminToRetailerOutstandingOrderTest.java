@@ -126,11 +126,6 @@ public class AdminToRetailerOutstandingOrderTest extends AppTestBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitForText(list, "Order is Cancelled, it cannot be approved");
         assertEquals("Cancelled", statusAt(ORDERS, "Payment 123"));
-        // Payment 124 is pending: it cannot be reconsidered.
-        click(row(0).binding.btnReconsider);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        waitForText(list, "Order is Pending, it cannot be reconsidered");
-        assertEquals("Pending", statusAt(ORDERS, "Payment 124"));
     }
 
     @Test

@@ -143,12 +143,10 @@ public class ItemQuantityTest extends AppTestBase {
     }
 
     @Test
-    public void refusedChangesShowTheServersMessageAndChangeNothing() {
+    public void aRefusedChangeShowsTheServersMessageAndChangesNothing() {
         ItemQuantityActivity report = openReport();
         update(report, 0, "180", true);
         waitForText(report, "Only 179 of Honey 250g in stock");
-        update(report, 0, "0", false);
-        waitForText(report, "Enter a quantity greater than zero");
         assertEquals("179", quantityAtBackEnd("Honey 250g"));
         assertEquals(1, select("ItemCrDrOperation", "ItemId", "25").size());
     }

@@ -22,7 +22,6 @@ import com.mobile.fosretailer.fragment.MoreFragment;
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public static String TAG = "MainActivity";
     public ToolbarBinding toolbarBinding;
     public BottomNavigationView bottomNavigationView;
 

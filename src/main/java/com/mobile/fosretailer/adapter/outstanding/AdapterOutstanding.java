@@ -24,7 +24,6 @@ public class AdapterOutstanding extends RecyclerView.Adapter<AdapterOutstanding.
     public Context context;
     public ArrayList<OutstandingResponse.DataItem> arrayList;
     public ItemOutstandingBinding binding;
-    public String TAG = "AdapterOutstanding";
 
     public AdapterOutstanding(Context context, ArrayList<OutstandingResponse.DataItem> arrayList) {
         this.arrayList = arrayList;
