@@ -36,16 +36,31 @@ import backend.RetailerBackend;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-    @Test
-    public void launch() throws Exception {
+    /**
+     * Starts the back-end stand-in on the port (0: any free one) and points the app at it. Retrofit
+     * delivers its callbacks on the main looper when java.vm.name is Dalvik, as on a device.
+     */
+    public static RetailerBackend startBackend(int port) {
         System.setProperty("java.vm.name", "Dalvik");
-        RetailerBackend backend = RetailerBackend.start(Integer.getInteger("backend.port", 0));
+        RetailerBackend backend = RetailerBackend.start(port);
         System.setProperty("fosretailer.base_url", "http://127.0.0.1:" + backend.port() + "/");
+        return backend;
+    }
+
+    /** Creates the manifest's content providers (FirebaseInitProvider among them), as Android does at start. */
+    public static void installProviders() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+    }
+
+    @Test
+    public void launch() throws Exception {
+        RetailerBackend backend = startBackend(Integer.getInteger("backend.port", 0));
+        installProviders();
+        Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().queryIntentActivities(main, 0).get(0);

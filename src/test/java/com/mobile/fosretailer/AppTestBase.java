@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +55,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import backend.RetailerBackend;
+import host.Launcher;
 
 /**
  * Runs each test against the back-end stand-in, started once in this JVM, reset to its seed
@@ -73,22 +71,11 @@ public abstract class AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Creates the manifest's content providers (FirebaseInitProvider among them), as Android does at start. */
-    private static void installProviders() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo info : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
-        }
-    }
-
     @Before
     public void startBackend() throws Exception {
-        installProviders();
+        Launcher.installProviders();
         if (backend == null) {
-            System.setProperty("java.vm.name", "Dalvik");
-            backend = RetailerBackend.start(0);
-            System.setProperty("fosretailer.base_url", "http://127.0.0.1:" + backend.port() + "/");
+            backend = Launcher.startBackend(0);
         }
         backend.reset();
     }
