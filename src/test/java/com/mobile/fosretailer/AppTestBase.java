@@ -33,7 +33,10 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.mobile.fosretailer.activity.login.LoginActivity;
 import com.mobile.fosretailer.activity.other.MainActivity;
 import com.mobile.fosretailer.prefrence.PrefManager;
+import com.mobile.fosretailer.utils.RetrofitClient;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -44,6 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -51,6 +57,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -67,6 +74,9 @@ public abstract class AppTestBase {
     public static final String USER = "demo";
     public static final String PASSWORD = "demo123";
     protected static RetailerBackend backend;
+    private static final TimeZone ZONE = TimeZone.getDefault();
+    /** A server with no pages: it answers every call 404 Not Found. */
+    private static HttpServer nowhere;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -78,6 +88,41 @@ public abstract class AppTestBase {
             backend = Launcher.startBackend(0);
         }
         backend.reset();
+        RetrofitClient.retrofit = null;
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(ZONE);
+    }
+
+    /** Sets the device's time zone for the rest of the test. */
+    protected static void zone(String id) {
+        TimeZone.setDefault(TimeZone.getTimeZone(id));
+    }
+
+    /** From here on the app's calls fail in transport: the connection is refused. */
+    protected static void networkFails() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        serverAt(port);
+    }
+
+    /** From here on every call of the app is answered 404 Not Found, with no body to read. */
+    protected static void serverAnswersNotFound() throws IOException {
+        if (nowhere == null) {
+            nowhere = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            nowhere.start();
+        }
+        serverAt(nowhere.getAddress().getPort());
+    }
+
+    /** Points the app's calls at the port on this machine until the next test. */
+    private static void serverAt(int port) {
+        RetrofitClient.retrofit = RetrofitClient.getClient(RuntimeEnvironment.getApplication()).newBuilder()
+                .baseUrl("http://127.0.0.1:" + port + "/").build();
     }
 
     /** Logs in at the back end and saves the session as LoginActivity does. */
