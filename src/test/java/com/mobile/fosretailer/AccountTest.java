@@ -137,7 +137,9 @@ public class AccountTest extends AppTestBase {
         LoginActivity accepted = typeAndLogin(USER, "fresh123");
         waitUntil(accepted::isFinishing);
         opened(accepted, MainActivity.class);
-        assertEquals("fresh123", pref(PrefManager.PREF_PASSWORD));
+        // The hash saved at this login still lets the right old password through, in any case.
+        ChangPasswordActivity again = typePasswords(start(ChangPasswordActivity.class), "FRESH123", "");
+        assertEquals("Enter new password", again.binding.etNewPassword.getError().toString());
     }
 
     @Test

@@ -51,7 +51,9 @@ public class StartLoginTest extends AppTestBase {
         assertEquals("fcm-token-1", backend.lastLogin.get("Fcm").getAsString());
         assertFalse(pref(PrefManager.PREF_LOGIN_ID).isEmpty());
         assertFalse(pref(PrefManager.PREF_LOGIN_TOKEN).isEmpty());
-        assertEquals(PASSWORD, pref(PrefManager.PREF_PASSWORD));
+        // Only a hash of the password is kept.
+        assertFalse(pref(PrefManager.PREF_PASSWORD).isEmpty());
+        assertFalse(pref(PrefManager.PREF_PASSWORD).contains(PASSWORD));
     }
 
     @Test

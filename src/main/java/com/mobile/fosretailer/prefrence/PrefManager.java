@@ -3,12 +3,18 @@ package com.mobile.fosretailer.prefrence;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Static helpers over the app's default SharedPreferences. The PREF_ constants and the two
@@ -54,6 +60,19 @@ public class PrefManager {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         String value = mPrefs.getString(key, "");
         return value;
+    }
+
+    /**
+     * PREF_PASSWORD holds this salted PBKDF2 hash, never the password. The text is lower-cased
+     * first, so the old-password check stays case-insensitive.
+     */
+    public static String hashPassword(String password, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toLowerCase(Locale.ROOT).toCharArray(), salt.getBytes(), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

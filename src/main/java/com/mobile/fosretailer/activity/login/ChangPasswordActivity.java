@@ -66,7 +66,7 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
         if (TextUtils.isEmpty(binding.etPassword.getText())) {
             binding.etPassword.setError(getString(R.string.entepassword));
             return false;
-        } else if (!binding.etPassword.getText().toString().equalsIgnoreCase(PrefManager.getPref(this, PrefManager.PREF_PASSWORD))) {
+        } else if (!PrefManager.hashPassword(binding.etPassword.getText().toString(), PrefManager.getPref(this, PrefManager.PREF_LOGIN_ID)).equals(PrefManager.getPref(this, PrefManager.PREF_PASSWORD))) {
             binding.etPassword.setError(getString(R.string.passwordmismatch));
             return false;
         } else if (TextUtils.isEmpty(binding.etNewPassword.getText())) {

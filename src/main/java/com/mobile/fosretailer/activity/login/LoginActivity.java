@@ -103,7 +103,7 @@ public class LoginActivity extends AppCompatActivity {
                         PrefManager.saveBoolPref(LoginActivity.this, PrefManager.PREF_LOGIN, true);
                         PrefManager.savePref(LoginActivity.this, PrefManager.PREF_LOGIN_ID, loginResponse.getLoginId());
                         PrefManager.savePref(LoginActivity.this, PrefManager.PREF_LOGIN_TOKEN, loginResponse.getToken());
-                        PrefManager.savePref(LoginActivity.this, PrefManager.PREF_PASSWORD, binding.etPassword.getText().toString());
+                        PrefManager.savePref(LoginActivity.this, PrefManager.PREF_PASSWORD, PrefManager.hashPassword(binding.etPassword.getText().toString(), loginResponse.getLoginId()));
 
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         finish();
