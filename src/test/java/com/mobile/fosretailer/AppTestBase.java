@@ -135,7 +135,7 @@ public abstract class AppTestBase {
         PrefManager.saveBoolPref(c, PrefManager.PREF_LOGIN, true);
         PrefManager.savePref(c, PrefManager.PREF_LOGIN_ID, reply.get("LoginId").getAsString());
         PrefManager.savePref(c, PrefManager.PREF_LOGIN_TOKEN, reply.get("Token").getAsString());
-        PrefManager.savePref(c, PrefManager.PREF_PASSWORD, PASSWORD);
+        PrefManager.savePref(c, PrefManager.PREF_PASSWORD, PrefManager.hashPassword(PASSWORD, reply.get("LoginId").getAsString()));
         return reply;
     }
 
