@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,11 +88,16 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void imgChoosesThePlainOrTheBigNotification() {
-        deliver("With image", "t1", "https%3A%2F%2Fexample.com%2Fa.png");
+    public void imgChoosesThePlainOrTheBigNotification() throws IOException {
+        File png = File.createTempFile("offer", ".png");
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        deliver("With image", "t1", URLEncoder.encode(png.toURI().toString(), "UTF-8"));
         Notification big = notifications().get(0);
         assertEquals("With image", big.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.layout.notification_row, big.bigContentView.getLayoutId());
+        // The big view shows the image at the (URL-encoded) address.
+        ImageView img = big.bigContentView.apply(RuntimeEnvironment.getApplication(), null).findViewById(R.id.img);
+        assertEquals(3, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
 
         // URL-encoded N/A decodes to N/A: plain, replacing the one before (same id).
         deliver("Encoded none", "t2", "N%2FA");

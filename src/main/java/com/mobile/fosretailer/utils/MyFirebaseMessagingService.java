@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -21,6 +23,9 @@ import com.mobile.fosretailer.activity.other.SplashActivity;
 import com.mobile.fosretailer.db.DBDataSource;
 import com.mobile.fosretailer.prefrence.PrefManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLDecoder;
 
 /**
@@ -162,14 +167,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        // The expanded layout shows the title and icon views. The message text appears only in the
-        // collapsed content.
+        // The expanded layout shows the title and the image at the message's address, or the app
+        // icon when that image cannot be read. The message text appears only in the collapsed content.
         RemoteViews bigView = new RemoteViews(getPackageName(), R.layout.notification_row);
         bigView.setImageViewResource(R.id.img, R.mipmap.app_icon);
         bigView.setTextViewText(R.id.title, title);
         bigView.setImageViewResource(R.id.img, R.mipmap.app_icon);
 
-        bigView.setImageViewBitmap(R.id.img,null);
+        try (InputStream in = new URL(URLDecoder.decode(imageUrl)).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
+                bigView.setImageViewBitmap(R.id.img, bitmap);
+            }
+        } catch (IOException e) {
+            Log.e("MyFirebaseMessagingService", "Image " + e);
+        }
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
