@@ -103,6 +103,7 @@ public class ChangPasswordActivity extends AppCompatActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(ChangPasswordActivity.this, Constant.ERROR);
                 }
             }
 

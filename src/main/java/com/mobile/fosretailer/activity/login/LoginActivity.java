@@ -115,6 +115,7 @@ public class LoginActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(LoginActivity.this, "Error");
                 }
             }
 

@@ -86,6 +86,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(MyProfileActivity.this, Constant.ERROR);
                 }
             }
 
