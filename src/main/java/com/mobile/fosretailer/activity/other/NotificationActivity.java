@@ -71,6 +71,13 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    public void onDestroy() {
+        // The data source opened in getNotification is closed with the screen.
+        dbDataSource.dbHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == binding.toolbar.ivBack) {
             finish();
