@@ -58,17 +58,19 @@ public class SplashActivity extends AppCompatActivity {
                 } finally {
 
                     // The finally block runs on every way out of the wait, whether timed out,
-                    // touched or interrupted, so the next screen always opens.
+                    // touched or interrupted, so the next screen opens, unless this splash was
+                    // recreated meanwhile (e.g. rotated): the new one runs its own wait.
                     Log.e(TAG, "====finally====");
-                    finish();
+                    if (!isChangingConfigurations()) {
+                        finish();
 
-                    // A stored login flag goes straight to MainActivity; without it the user lands
-                    // on LoginActivity.
-                    if (PrefManager.getBoolPref(SplashActivity.this, PrefManager.PREF_LOGIN)) {
-                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                    } else
-                        startActivity(new Intent(SplashActivity.this, LoginActivity.class));
-
+                        // A stored login flag goes straight to MainActivity; without it the user lands
+                        // on LoginActivity.
+                        if (PrefManager.getBoolPref(SplashActivity.this, PrefManager.PREF_LOGIN)) {
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                        } else
+                            startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                    }
 
                 }
             }
