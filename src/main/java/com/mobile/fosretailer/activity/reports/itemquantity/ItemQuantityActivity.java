@@ -100,10 +100,10 @@ public class ItemQuantityActivity extends AppCompatActivity implements View.OnCl
         binding.rv.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + itemQuantityResponse.getMaxPage());
-                logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
-
                 try {
+                    logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + itemQuantityResponse.getMaxPage());
+                    logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
+
                     // MaxPage arrives as a string. If no response has arrived yet or the value is
                     // not numeric, this throws. The catch below logs it and no page is requested.
                     if (Integer.parseInt(itemQuantityResponse.getMaxPage()) > pageno) {

@@ -153,9 +153,9 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
         binding.rv.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(final int current_page) {
-                logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + statementOutstandingResponse.getMaxPage());
-                logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
                 try {
+                    logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + statementOutstandingResponse.getMaxPage());
+                    logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
                     // Loads the next page only while the server's MaxPage is above the last page
                     // requested. A MaxPage that does not parse falls to the catch and loads
                     // nothing.

@@ -98,10 +98,10 @@ public class OutstandingActivity extends AppCompatActivity implements View.OnCli
         binding.rv.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + outstandingResponse.getMaxPage());
-                logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
-
                 try {
+                    logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + outstandingResponse.getMaxPage());
+                    logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
+
                     // MaxPage is a string. Before the first response arrives, or when the value is
                     // not numeric, this throws. The catch logs it and no page is requested.
                     if (Integer.parseInt(outstandingResponse.getMaxPage()) > pageno) {

@@ -160,9 +160,9 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
         binding.rv.setOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + statementOutstandingResponse.getMaxPage());
-                AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
                 try {
+                    AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + statementOutstandingResponse.getMaxPage());
+                    AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
                     // MaxPage comes back as a string. A value that does not parse falls into the
                     // catch below, so no further page is requested.
                     if (Integer.parseInt(statementOutstandingResponse.getMaxPage()) > pageno) {
