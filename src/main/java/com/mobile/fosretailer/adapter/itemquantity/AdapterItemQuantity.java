@@ -158,7 +158,7 @@ public class AdapterItemQuantity extends RecyclerView.Adapter<AdapterItemQuantit
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
                 try {
                     // body() is null for non-success HTTP codes; that and any parse error fall to
-                    // the catch, which only logs, so the user sees no message.
+                    // the catch, which shows the generic error.
                     String jsonst = response.body().string();
                     itemQuantityResponse = new Gson().fromJson(jsonst, ItemQuantityUpdateResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
@@ -176,6 +176,7 @@ public class AdapterItemQuantity extends RecyclerView.Adapter<AdapterItemQuantit
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(context, Constant.ERROR);
                 }
             }
 

@@ -180,8 +180,8 @@ public class ItemQuantityActivity extends AppCompatActivity implements View.OnCl
 
                 try {
 
-                    // A null body or malformed JSON throws here and is only logged, leaving the
-                    // list unchanged.
+                    // A null body or malformed JSON throws here; the catch shows the generic
+                    // error and the list stays unchanged.
                     String jsonst = response.body().string();
                     itemQuantityResponse = new Gson().fromJson(jsonst, ItemQuantityResponse.class);
                     logE(TAG + "jsonst   " + jsonst);
@@ -206,6 +206,7 @@ public class ItemQuantityActivity extends AppCompatActivity implements View.OnCl
                 } catch (Exception ex) {
                     logE(TAG + "Exception   " + ex);
                     ex.printStackTrace();
+                    showSnackbar(ItemQuantityActivity.this, Constant.ERROR);
                 }
 
             }
