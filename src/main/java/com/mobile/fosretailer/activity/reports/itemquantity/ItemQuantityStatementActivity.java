@@ -158,15 +158,14 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                     logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
                     // Loads the next page only while the server's MaxPage is above the last page
                     // requested. A MaxPage that does not parse falls to the catch and loads
-                    // nothing.
+                    // nothing. An applied date filter stays on and its dates go with the page.
                     if (Integer.parseInt(statementOutstandingResponse.getMaxPage()) > pageno) {
                         pageno = pageno + 1;
                         if (getInternetStatus(ItemQuantityStatementActivity.this)) {
                             logE(EndlessRecyclerOnScrollListener.TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
                             isPrint = false;
                             itemCrDrOperation("2", pageno, true, "next"
-                                    , "", "", PrefManager.getPref(ItemQuantityStatementActivity.this, PrefManager.RetailerItemPageSize));
+                                    , isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "", PrefManager.getPref(ItemQuantityStatementActivity.this, PrefManager.RetailerItemPageSize));
                         }
                     } else {
                         logE(EndlessRecyclerOnScrollListener.TAG + "elseeeeee   ");

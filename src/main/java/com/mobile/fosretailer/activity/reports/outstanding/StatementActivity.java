@@ -164,14 +164,14 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                     AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + statementOutstandingResponse.getMaxPage());
                     AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "current_page   " + current_page);
                     // MaxPage comes back as a string. A value that does not parse falls into the
-                    // catch below, so no further page is requested.
+                    // catch below, so no further page is requested. An applied date filter stays
+                    // on, and its dates go with the next page.
                     if (Integer.parseInt(statementOutstandingResponse.getMaxPage()) > pageno) {
                         pageno = pageno + 1;
                         if (AppUtilsCommon.getInternetStatus(StatementActivity.this)) {
                             AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
                             isPrint = false;
-                            outStandingCrDrOperation("2", pageno, true, "next", "", "", PrefManager.getPref(activity, PrefManager.RetailerOutStandingPageSize));
+                            outStandingCrDrOperation("2", pageno, true, "next", isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "", PrefManager.getPref(activity, PrefManager.RetailerOutStandingPageSize));
                         }
                     } else {
                         AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "elseeeeee   ");
