@@ -242,6 +242,8 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                 logE(TAG + "url   " + response.raw().request().url());
                 try {
 
+                    // The list's reply, put back after an export so paging keeps the list's MaxPage.
+                    StatementOutstandingResponse listResponse = statementOutstandingResponse;
                     String jsonst = response.body().string();
                     statementOutstandingResponse = new Gson().fromJson(jsonst, StatementOutstandingResponse.class);
                     logE(TAG + "jsonst   " + jsonst);
@@ -259,6 +261,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                             if (statementOutstandingResponse.getData().size() > 0) {
                                 generatePdf();
                             }
+                            statementOutstandingResponse = listResponse;
                         } else {
                             // dataItems is the same list the adapter was built with, so appending
                             // here and notifying is what updates the screen.

@@ -244,6 +244,8 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
 
                 try {
+                    // The list's reply, put back after an export so paging keeps the list's MaxPage.
+                    StatementOutstandingResponse listResponse = statementOutstandingResponse;
                     String jsonst = response.body().string();
                     statementOutstandingResponse = new Gson().fromJson(jsonst, StatementOutstandingResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
@@ -262,6 +264,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                             if (statementOutstandingResponse.getData().size() > 0) {
                                 generatePdf();
                             }
+                            statementOutstandingResponse = listResponse;
                         } else {
                             isPrint = false;
                             dataItems.addAll(statementOutstandingResponse.getData());
