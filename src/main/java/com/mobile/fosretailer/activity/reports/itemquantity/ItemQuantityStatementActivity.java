@@ -393,6 +393,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
             if (isApplyDate) {
                 try {
                     SimpleDateFormat form = new SimpleDateFormat("dd-MM-yyyy");
+                    form.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Uses UTC for the same reason as the picker callback, so the reopened sheet
                     // shows the days that were picked.
                     java.util.Calendar cal = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -468,6 +469,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                             java.util.Calendar calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                             calendar.setTimeInMillis(selection);
                             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+                            format.setTimeZone(TimeZone.getTimeZone("UTC"));
                             if (flag == 1) {
                                 // stime and etime hold milliseconds. Callers divide by 1000 to
                                 // send seconds, for example 86400000 becomes "86400".

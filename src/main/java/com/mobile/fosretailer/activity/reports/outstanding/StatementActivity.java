@@ -402,6 +402,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
             if (isApplyDate) {
                 try {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     Calendar calendar1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calendar.setTimeInMillis(stime);
@@ -468,6 +469,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calendar.setTimeInMillis(selection);
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Flag 1 stores the start and flag 2 the end. Any other flag only updates the
                     // text.
                     if (flag == 1) {
