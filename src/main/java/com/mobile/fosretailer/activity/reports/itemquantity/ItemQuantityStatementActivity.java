@@ -421,7 +421,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (v == binding.btnReset) {
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 isPrint = false;
@@ -437,7 +437,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                     Toast.makeText(activity, "Select end date", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                     // The list is cleared before the new first page arrives, because the success
                     // path only appends.
                     dataItems.clear();

@@ -431,7 +431,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
             if (view == binding.btnReset) {
                 // Reset drops the filter and reloads page one with the normal page size from
                 // preferences.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 isPrint = false;
@@ -447,7 +447,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     // The sheet is dismissed and the list cleared before the filtered reload, so
                     // only rows in the range are shown.
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                     dataItems.clear();
                     isApplyDate = true;
                     isPrint = false;
