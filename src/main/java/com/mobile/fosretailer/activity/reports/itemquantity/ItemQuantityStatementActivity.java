@@ -494,7 +494,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                 SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_hhmmss");
                 String finaldt = df.format(new Date()).toString();
 
-                String filenm = dataItem.getItemName().replace("", "") + "(" + activity.getString(R.string.statement) + ")" + finaldt + ".pdf";
+                String filenm = dataItem.getItemName().replaceAll("[\\\\/:*?\"<>|]", "_") + "(" + activity.getString(R.string.statement) + ")" + finaldt + ".pdf";
                 String mainFolder = "/" + FOLDER_NAME;
                 File bonrixNewFolder;
 

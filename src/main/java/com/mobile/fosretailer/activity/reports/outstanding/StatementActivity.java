@@ -491,7 +491,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                 // writing to one file.
                 SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_hhmmss");
                 String finaldt = df.format(new Date());
-                String filenm = dataItem.getItemName().replace("", "") + "(" + activity.getString(R.string.statement) + ")" + finaldt + ".pdf";
+                String filenm = dataItem.getItemName().replaceAll("[\\\\/:*?\"<>|]", "_") + "(" + activity.getString(R.string.statement) + ")" + finaldt + ".pdf";
 
                 String mainFolder = "/" + Constant.FOLDER_NAME;
                 File bonrixNewFolder;
