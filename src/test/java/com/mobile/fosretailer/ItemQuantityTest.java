@@ -167,6 +167,35 @@ public class ItemQuantityTest extends AppTestBase {
         assertEquals(1, statementRows(statement).size());
     }
 
+    @Test
+    public void aRangeOverTwoPagesStaysOnScrollingAfterAnExportAndShowsItsDaysWestOfUtc() {
+        zone("America/New_York");
+        deviceStorage();
+        ItemQuantityStatementActivity statement = openStatement(openReport(), 24);
+        waitUntil(() -> statementRows(statement).size() == 20);
+        DialogBottomfilterBinding filter = openFilter(statement);
+        pickDate(statement, filter.tvFromDate, daysAgo(10));
+        pickDate(statement, filter.tvEndDate, daysAgo(0));
+        int calls = backend.calls.size();
+        filter.btnApply.performClick();
+        waitForCalls(calls + 1);
+        ItemQuantityStatementActivity.binding.toolbar.ivPdf.performClick();
+        waitForCalls(calls + 2);
+        ItemQuantityStatementActivity.binding.rv.scrollToPosition(19);
+        waitForCalls(calls + 3);
+
+        // Item 1 has two rows a day over the last twelve days: 22 of them are in the range.
+        List<String> days = new ArrayList<>();
+        for (int n = 0; n <= 10; n++) days.add(daysAgo(n));
+        List<List<String>> rows = statementRows(statement);
+        assertEquals(22, rows.size());
+        rows.forEach(row -> assertTrue(day(row), days.contains(day(row))));
+        assertEquals(R.drawable.ic_filter_filled,
+                shadowOf(ItemQuantityStatementActivity.binding.toolbar.ivFilter.getBackground()).getCreatedFromResId());
+        filter = openFilter(statement);
+        assertEquals(List.of(daysAgo(10), daysAgo(0)), List.of(filter.tvFromDate.getText().toString(), filter.tvEndDate.getText().toString()));
+    }
+
     private static String quantityAtBackEnd(String itemName) {
         return rowWhere("ItemQuantityOperation", "ItemName", itemName).get("Quantity").getAsString();
     }

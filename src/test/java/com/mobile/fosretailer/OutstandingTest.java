@@ -1,6 +1,7 @@
 package com.mobile.fosretailer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,9 @@ import com.mobile.fosretailer.response.oustanding.StatementOutstandingResponse;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Path;
@@ -49,11 +52,15 @@ public class OutstandingTest extends AppTestBase {
 
     /** Opens the statement as the report's View button does, with the row the back end sent. */
     private StatementActivity statementOf(int itemId, String name) {
+        return statementOpened(itemId, name).get();
+    }
+
+    private static ActivityController<StatementActivity> statementOpened(int itemId, String name) {
         OutstandingResponse.DataItem row = new Gson().fromJson(
                 "{\"ItemId\":" + itemId + ",\"ItemName\":\"" + name + "\",\"OutStanding\":\"0\"}",
                 OutstandingResponse.DataItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatementActivity.class).putExtra("DataItem", row);
-        StatementActivity screen = start(StatementActivity.class, intent);
+        ActivityController<StatementActivity> screen = Robolectric.buildActivity(StatementActivity.class, intent).setup();
         waitUntil(() -> !StatementActivity.dataItems.isEmpty());
         return screen;
     }
@@ -182,6 +189,45 @@ public class OutstandingTest extends AppTestBase {
         StatementActivity.filterBottomSheetFragment.binding.btnReset.performClick();
         waitForCalls(calls + 2);
         assertEquals(transfersOf(statementRows(1, "", "").subList(0, 20)), transfers(StatementActivity.dataItems));
+    }
+
+    @Test
+    public void aRangeOverTwoPagesStaysOnScrollingAfterAnExport() throws Exception {
+        Path storage = deviceStorage();
+        StatementActivity screen = statementOf(1, "Basmati Rice 5kg");
+        click(StatementActivity.binding.toolbar.ivFilter);
+        StatementActivity.FilterBottomSheetFragment sheet = StatementActivity.filterBottomSheetFragment;
+        pickDate(screen, sheet.binding.tvFromDate, daysAgo(10));
+        pickDate(screen, sheet.binding.tvEndDate, daysAgo(0));
+        int calls = backend.calls.size();
+        sheet.binding.btnApply.performClick();
+        waitForCalls(calls + 1);
+        export(storage);
+        scrollToEnd(StatementActivity.binding.rv);
+        waitForCalls(calls + 3);
+
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        List<JsonObject> inRange = statementRows(1, String.valueOf(today.minusDays(10).atStartOfDay(ZoneOffset.UTC).toEpochSecond()),
+                String.valueOf(today.atStartOfDay(ZoneOffset.UTC).toEpochSecond()));
+        assertEquals(22, inRange.size());
+        assertEquals(transfersOf(inRange), transfers(StatementActivity.dataItems));
+        assertEquals(R.drawable.ic_filter_filled, shadowOf(StatementActivity.binding.toolbar.ivFilter.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFilterSheetRestoredAfterRotationResets() {
+        ActivityController<StatementActivity> screen = statementOpened(1, "Basmati Rice 5kg");
+        click(StatementActivity.binding.toolbar.ivFilter);
+        screen.recreate();
+        waitUntil(() -> !StatementActivity.dataItems.isEmpty());
+        String tag = StatementActivity.FilterBottomSheetFragment.class.getName();
+        StatementActivity.FilterBottomSheetFragment sheet = (StatementActivity.FilterBottomSheetFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+        int calls = backend.calls.size();
+        sheet.binding.btnReset.performClick();
+        waitForCalls(calls + 1);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+        assertEquals(20, StatementActivity.dataItems.size());
     }
 
     @Test
