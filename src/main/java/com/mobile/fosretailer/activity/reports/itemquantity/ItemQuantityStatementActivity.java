@@ -275,6 +275,7 @@ public class ItemQuantityStatementActivity extends AppCompatActivity implements 
                 } catch (Exception e) {
                     logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    showSnackbar(activity, ERROR);
                 }
             }
 

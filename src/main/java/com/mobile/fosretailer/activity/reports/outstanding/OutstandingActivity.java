@@ -178,8 +178,8 @@ public class OutstandingActivity extends AppCompatActivity implements View.OnCli
 
                 try {
 
-                    // A null body or malformed JSON throws here and is only logged, and the list
-                    // stays as it was.
+                    // A null body or malformed JSON throws here and shows the generic error, and the
+                    // list stays as it was.
                     String jsonst = response.body().string();
                     outstandingResponse = new Gson().fromJson(jsonst, OutstandingResponse.class);
                     logE(TAG + "jsonst   " + jsonst);
@@ -203,6 +203,7 @@ public class OutstandingActivity extends AppCompatActivity implements View.OnCli
                 } catch (Exception ex) {
                     logE(TAG + "Exception   " + ex);
                     ex.printStackTrace();
+                    showSnackbar(OutstandingActivity.this, Constant.ERROR);
                 }
 
             }

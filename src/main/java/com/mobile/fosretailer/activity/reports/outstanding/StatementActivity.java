@@ -251,7 +251,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
                     // The checks run in a fixed order. RELOGIN logs the user out, FALSE shows the
                     // server's error text, TRUE handles the data, and anything else shows the
-                    // generic error. A missing body or malformed JSON only reaches the log.
+                    // generic error. A missing body or malformed JSON shows it too.
                     if (statementOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
                         AppUtilsCommon.logOut(activity, statementOutstandingResponse.getErrorMsg());
                     } else if (statementOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
@@ -277,6 +277,7 @@ public class StatementActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 
