@@ -182,6 +182,17 @@ public class AdminToRetailerInventoryOrderTest extends AppTestBase {
     }
 
     @Test
+    public void aLineAddedAfterSwitchingItemsCarriesTheNewItemsAmount() {
+        AddOrderAdmintoRetailerInventoryActivity add = openAddOrder(new Intent[1]);
+        AddOrderAdmintoRetailerInventoryActivity.FilterBottomSheetFragment sheet = openLineSheet(add, 0, "650");
+        sheet.binding.etQuantity.setText("10");
+        sheet.binding.spinnerItemname.setSelection(2);
+        waitUntil(() -> sheet.binding.etUnitPrice.getText().toString().equals("45"));
+        click(sheet.binding.btnAddItem);
+        assertEquals("450.0", AddOrderAdmintoRetailerInventoryActivity.arrayList2.get(0).get("Price"));
+    }
+
+    @Test
     public void placingAnOrderRefusesAnEmptyQuantityNameOrLineList() {
         AddOrderAdmintoRetailerInventoryActivity add = openAddOrder(new Intent[1]);
         AddOrderAdmintoRetailerInventoryActivity.FilterBottomSheetFragment sheet = openLineSheet(add, 0, "650");

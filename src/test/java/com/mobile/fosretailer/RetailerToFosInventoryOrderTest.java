@@ -194,6 +194,18 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
     }
 
     @Test
+    public void aLineAddedAfterSwitchingItemsCarriesTheNewItemsAmount() {
+        AddOrderRetailertoFosInventoryActivity add = start(AddOrderRetailertoFosInventoryActivity.class);
+        waitUntil(() -> add.binding.spinnerFos.getAdapter() != null);
+        AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment sheet = openAddSheet(add);
+        sheet.binding.etQuantity.setText("4");
+        sheet.binding.spinnerItemname.setSelection(2);
+        waitUntil(() -> sheet.binding.etUnitPrice.getText().toString().equals("45"));
+        click(sheet.binding.btnAddItem);
+        assertEquals("180.0", AddOrderRetailertoFosInventoryActivity.arrayList2.get(0).get("Price"));
+    }
+
+    @Test
     public void placeOrderWithoutANameOrLinesAndAddWithoutAQuantityShowTheirErrorsAndSendNothing() {
         AddOrderRetailertoFosInventoryActivity add = start(AddOrderRetailertoFosInventoryActivity.class);
         waitUntil(() -> add.binding.spinnerFos.getAdapter() != null);

@@ -373,6 +373,8 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
                             // Only the first value entry is used. An empty list throws and is
                             // caught below, which leaves unit price empty.
                             binding.etUnitPrice.setText(((UnitPriceResponse.ValueItem) unitPriceResponse.getValue().get(0)).getUnitPrice());
+                            // The quantity watcher recomputes the amount with the new price.
+                            binding.etQuantity.setText(binding.etQuantity.getText());
                         } else {
                             AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                         }

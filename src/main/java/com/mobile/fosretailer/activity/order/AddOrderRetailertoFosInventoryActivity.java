@@ -370,8 +370,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Amount is cleared before parsing. If either field is empty or not a number,
                     // it stays empty, and Add is then refused. Example: unit price "12.5" and
-                    // quantity "4" give amount "50.0". Only quantity edits trigger this; a later
-                    // change to unit price does not recompute it.
+                    // quantity "4" give amount "50.0". A newly arrived unit price runs it again.
                     binding.etAmount.setText("");
                     try {
                         Double val = Double.parseDouble(binding.etUnitPrice.getText().toString()) * Double.parseDouble(s.toString());
@@ -442,6 +441,8 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                         } else if (unitPriceResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                             // Only the first element of the returned value list is used.
                             binding.etUnitPrice.setText(((UnitPriceResponse.ValueItem) unitPriceResponse.getValue().get(0)).getUnitPrice());
+                            // The quantity watcher recomputes the amount with the new price.
+                            binding.etQuantity.setText(binding.etQuantity.getText());
                         } else {
                             AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                         }
