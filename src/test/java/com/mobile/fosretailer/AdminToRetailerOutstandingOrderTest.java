@@ -179,6 +179,20 @@ public class AdminToRetailerOutstandingOrderTest extends AppTestBase {
     }
 
     @Test
+    public void addingALineWhenTheListsFailedToLoadIsRefused() throws Exception {
+        AddOrderAdmintoRetailerOutstandingActivity.addOrderResponse = null; // as in a fresh process
+        networkFails();
+        AddOrderAdmintoRetailerOutstandingActivity add = start(AddOrderAdmintoRetailerOutstandingActivity.class);
+        waitUntil(() -> !add.dialog.isShowing());
+        AddOrderAdmintoRetailerOutstandingActivity.FilterBottomSheetFragment sheet = openLineSheet(add);
+        sheet.binding.etAmount.setText("1500");
+        click(sheet.binding.btnAddItem);
+        assertEquals("Select item", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isAdded());
+        assertTrue(AddOrderAdmintoRetailerOutstandingActivity.arrayList2.isEmpty());
+    }
+
+    @Test
     public void placingAnOrderRefusesAnEmptyAmountNameOrLineList() {
         AddOrderAdmintoRetailerOutstandingActivity add = openAddOrder(new Intent[1]);
         AddOrderAdmintoRetailerOutstandingActivity.FilterBottomSheetFragment sheet = openLineSheet(add);

@@ -191,6 +191,20 @@ public class RetailerToFosOutstandingOrderTest extends AppTestBase {
     }
 
     @Test
+    public void addingALineWhenTheListsFailedToLoadIsRefused() throws Exception {
+        AddOrderRetailertoFosOutstandingActivity.addOrderResponse = null; // as in a fresh process
+        serverAnswersNotFound();
+        AddOrderRetailertoFosOutstandingActivity add = start(AddOrderRetailertoFosOutstandingActivity.class);
+        waitUntil(() -> !add.dialog.isShowing());
+        AddOrderRetailertoFosOutstandingActivity.FilterBottomSheetFragment sheet = openAddSheet(add);
+        sheet.binding.etAmount.setText("250");
+        click(sheet.binding.btnAddItem);
+        assertEquals("Select item", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isAdded());
+        assertTrue(AddOrderRetailertoFosOutstandingActivity.arrayList2.isEmpty());
+    }
+
+    @Test
     public void placeOrderWithoutANameOrLinesAndAddWithoutAnAmountShowTheirErrorsAndSendNothing() {
         AddOrderRetailertoFosOutstandingActivity add = start(AddOrderRetailertoFosOutstandingActivity.class);
         waitUntil(() -> add.binding.spinnerFos.getAdapter() != null);

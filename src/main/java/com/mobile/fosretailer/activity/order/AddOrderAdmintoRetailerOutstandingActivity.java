@@ -336,8 +336,15 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
                 filterBottomSheetFragment.dismiss();
             }
             if (v == binding.btnAddItem) {
-                // An amount is required. Without one the sheet stays open and no item is added.
-                if (TextUtils.isEmpty(binding.etAmount.getText())) {
+                // A spinner left empty (its list failed to load or came back empty) and an empty
+                // amount are refused. The sheet then stays open and no item is added.
+                if (binding.spinnerItemname.getSelectedItemPosition() < 0) {
+                    Toast.makeText(activity, "Select item", Toast.LENGTH_SHORT).show();
+                } else if (binding.spinnerBankName.getSelectedItemPosition() < 0) {
+                    Toast.makeText(activity, "Select bank", Toast.LENGTH_SHORT).show();
+                } else if (binding.spinnerPaymenttype.getSelectedItemPosition() < 0) {
+                    Toast.makeText(activity, "Select payment type", Toast.LENGTH_SHORT).show();
+                } else if (TextUtils.isEmpty(binding.etAmount.getText())) {
                     binding.etAmount.setError(getString(R.string.enteramount));
                 } else {
                     addItemOrder();

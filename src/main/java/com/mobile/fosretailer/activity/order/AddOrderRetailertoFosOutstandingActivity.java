@@ -372,8 +372,15 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
                 filterBottomSheetFragment.dismiss();
             }
             if (view == binding.btnAddItem) {
-                // Only the amount is required; an empty remark is accepted.
-                if (TextUtils.isEmpty(binding.etAmount.getText())) {
+                // Each spinner needs a selection (it has none when its list failed to load or came
+                // back empty), and an amount is required; an empty remark is accepted.
+                if (binding.spinnerItemname.getSelectedItemPosition() < 0) {
+                    Toast.makeText(activity, "Select item", Toast.LENGTH_SHORT).show();
+                } else if (binding.spinnerBankName.getSelectedItemPosition() < 0) {
+                    Toast.makeText(activity, "Select bank", Toast.LENGTH_SHORT).show();
+                } else if (binding.spinnerPaymenttype.getSelectedItemPosition() < 0) {
+                    Toast.makeText(activity, "Select payment type", Toast.LENGTH_SHORT).show();
+                } else if (TextUtils.isEmpty(binding.etAmount.getText())) {
                     binding.etAmount.setError(getString(R.string.enteramount));
                 } else {
                     // Both maps are built from the same spinner positions and added in the same
