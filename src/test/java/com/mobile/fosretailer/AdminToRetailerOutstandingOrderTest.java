@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.mobile.fosretailer.activity.login.LoginActivity;
 import com.mobile.fosretailer.activity.order.AddOrderAdmintoRetailerOutstandingActivity;
 import com.mobile.fosretailer.activity.reports.admintoretaileroutstanding.AdminToRetailerOrderListActivity;
 import com.mobile.fosretailer.activity.reports.admintoretaileroutstanding.AdminToRetailerOutstandingActivity;
@@ -190,6 +191,15 @@ public class AdminToRetailerOutstandingOrderTest extends AppTestBase {
         assertEquals("Select item", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isAdded());
         assertTrue(AddOrderAdmintoRetailerOutstandingActivity.arrayList2.isEmpty());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutWithTheServersMessage() {
+        backend.reset(); // drops the session
+        AddOrderAdmintoRetailerOutstandingActivity add = start(AddOrderAdmintoRetailerOutstandingActivity.class);
+        waitForText(add, "Session expired, please log in again");
+        opened(add, LoginActivity.class);
+        assertTrue(add.isFinishing());
     }
 
     @Test

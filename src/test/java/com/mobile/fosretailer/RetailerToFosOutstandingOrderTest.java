@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.mobile.fosretailer.activity.login.LoginActivity;
 import com.mobile.fosretailer.activity.order.AddOrderRetailertoFosOutstandingActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosoutstanding.RetailerToFOSOutstandingActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosoutstanding.RetailerToFosOrderListActivity;
@@ -202,6 +203,15 @@ public class RetailerToFosOutstandingOrderTest extends AppTestBase {
         assertEquals("Select item", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isAdded());
         assertTrue(AddOrderRetailertoFosOutstandingActivity.arrayList2.isEmpty());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutWithTheServersMessage() {
+        backend.reset(); // drops the session
+        AddOrderRetailertoFosOutstandingActivity add = start(AddOrderRetailertoFosOutstandingActivity.class);
+        waitForText(add, "Session expired, please log in again");
+        opened(add, LoginActivity.class);
+        assertTrue(add.isFinishing());
     }
 
     @Test

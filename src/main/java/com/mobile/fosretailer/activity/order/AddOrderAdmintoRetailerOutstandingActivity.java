@@ -143,18 +143,18 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
                 dialog.dismiss();
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
                 String jsonst;
-                // A null body, null lists or a null ResponseMsg throw inside this block and are
-                // only logged.
+                // A null body, a null ResponseMsg or, on TRUE, a null list throw inside this block
+                // and are only logged.
                 try {
                     jsonst = response.body().string();
                     addOrderResponse = new Gson().fromJson(jsonst, AddOrderResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
-                    AppUtilsCommon.logE(TAG + "retaileroutstanding   " + addOrderResponse.getRetailerOutStanding().size());
                     if (addOrderResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
                         AppUtilsCommon.logOut(AddOrderAdmintoRetailerOutstandingActivity.this, addOrderResponse.getErrorMsg());
                     } else if (addOrderResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
                         AppUtilsCommon.showSnackbar(AddOrderAdmintoRetailerOutstandingActivity.this, addOrderResponse.getErrorMsg());
                     } else if (addOrderResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
+                        AppUtilsCommon.logE(TAG + "retaileroutstanding   " + addOrderResponse.getRetailerOutStanding().size());
                     } else {
                         AppUtilsCommon.showSnackbar(AddOrderAdmintoRetailerOutstandingActivity.this, Constant.ERROR);
                     }

@@ -139,7 +139,6 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
                     jsonst = response.body().string();
                     addOrderResponse = new Gson().fromJson(jsonst, AddOrderResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
-                    AppUtilsCommon.logE(TAG + "retaileroutstanding   " + addOrderResponse.getRetailerOutStanding().size());
                     // RELOGIN logs the user out, FALSE shows the server's message, and anything
                     // other than TRUE shows a generic error. Each branch returns, so the FOS
                     // spinner is left unfilled.
@@ -153,6 +152,7 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
                         AppUtilsCommon.showSnackbar(AddOrderRetailertoFosOutstandingActivity.this, Constant.ERROR);
                         return;
                     }
+                    AppUtilsCommon.logE(TAG + "retaileroutstanding   " + addOrderResponse.getRetailerOutStanding().size());
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
