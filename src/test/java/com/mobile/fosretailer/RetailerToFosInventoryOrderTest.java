@@ -21,7 +21,9 @@ import com.mobile.fosretailer.response.retailertofosinventory.RetailerToFosInven
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +195,15 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         assertEquals("Pending", row(0).tvStatus.getText().toString());
     }
 
+    /** Opens the add screen with its FOS list loaded and one line of two of the first item. */
+    private static AddOrderRetailertoFosInventoryActivity withOneLine(AddOrderRetailertoFosInventoryActivity add) {
+        waitUntil(() -> add.binding.spinnerFos.getAdapter() != null);
+        AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment sheet = openAddSheet(add);
+        sheet.binding.etQuantity.setText("2");
+        click(sheet.binding.btnAddItem);
+        return add;
+    }
+
     @Test
     public void aLineAddedAfterSwitchingItemsCarriesTheNewItemsAmount() {
         AddOrderRetailertoFosInventoryActivity add = start(AddOrderRetailertoFosInventoryActivity.class);
@@ -203,6 +214,22 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         waitUntil(() -> sheet.binding.etUnitPrice.getText().toString().equals("45"));
         click(sheet.binding.btnAddItem);
         assertEquals("180.0", AddOrderRetailertoFosInventoryActivity.arrayList2.get(0).get("Price"));
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsItsLinesAndTheRestoredSheetStillCloses() {
+        ActivityController<AddOrderRetailertoFosInventoryActivity> controller =
+                Robolectric.buildActivity(AddOrderRetailertoFosInventoryActivity.class).setup();
+        openAddSheet(withOneLine(controller.get()));
+        controller.recreate();
+        AddOrderRetailertoFosInventoryActivity add = controller.get();
+        assertEquals(Arrays.asList("Basmati Rice 5kg", "2", "1300.0"), texts(laidOut(add.binding.rv)));
+        assertEquals(1, AddOrderRetailertoFosInventoryActivity.arrayList2.size());
+
+        AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment sheet = (AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment)
+                add.getSupportFragmentManager().findFragmentByTag(AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment.class.getName());
+        click(sheet.binding.btnCancel);
+        assertFalse(sheet.isAdded());
     }
 
     @Test

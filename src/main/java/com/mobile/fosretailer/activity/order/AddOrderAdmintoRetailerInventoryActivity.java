@@ -58,8 +58,8 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
     public LinearLayoutManager linearLayoutManager;
     public static AdapterItemInventory adapterItemInventory;
     /**
-     * Rows shown in the list, with the item name under "ItemId". initComponent clears it because a
-     * static list outlives the activity instance.
+     * Rows shown in the list, with the item name under "ItemId". initComponent clears it on a new
+     * screen because a static list outlives the activity instance.
      */
     public static ArrayList<HashMap<String, Object>> arrayList = new ArrayList<>();
     /**
@@ -78,15 +78,18 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
         super.onCreate(savedInstanceState);
         binding = ActivityAddorderadmintoretailerinventoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initComponent();
+        initComponent(savedInstanceState);
     }
 
-    public final void initComponent() {
+    public final void initComponent(Bundle savedInstanceState) {
         // Static so the nested fragment can use the activity for context, preferences and toasts.
         // It is set before any request builds its params from it.
         activity = this;
-        arrayList.clear();
-        arrayList2.clear();
+        // A recreated screen (rotation) keeps the lines of the order being built.
+        if (savedInstanceState == null) {
+            arrayList.clear();
+            arrayList2.clear();
+        }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_retailer_items1));
         binding.toolbar.ivBack.setOnClickListener(this);
         binding.btnAddItem.setOnClickListener(this);
@@ -408,8 +411,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
         @Override
         public void onClick(View v) {
             if (v == binding.btnCancel) {
-                // Dismisses itself through the static reference set when the activity opened it.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
             }
             if (v == binding.btnAddItem) {
                 // Checks run in order, and only the first empty field is reported.
@@ -427,7 +429,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
                     // the display list and the request list index-aligned. isValidation counts
                     // only arrayList2.
                     addItemOrder2();
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                 }
             }
         }

@@ -66,19 +66,21 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
         super.onCreate(savedInstanceState);
         binding = ActivityAddorderadmintoretaileroutstandingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initComponent();
+        initComponent(savedInstanceState);
 
     }
 
     /**
-     * The lists are cleared before the adapter is built, so items from an earlier screen never
-     * show. The server lists are fetched only when online. Otherwise addOrderResponse keeps
-     * whatever value it had before.
+     * On a new screen the lists are cleared before the adapter is built, so items from an earlier
+     * screen never show; a recreated one (rotation) keeps its lines. The server lists are fetched
+     * only when online. Otherwise addOrderResponse keeps whatever value it had before.
      */
-    public final void initComponent() {
+    public final void initComponent(Bundle savedInstanceState) {
         activity = this;
-        arrayList.clear();
-        arrayList2.clear();
+        if (savedInstanceState == null) {
+            arrayList.clear();
+            arrayList2.clear();
+        }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_retailer_outstanding1));
         binding.toolbar.ivBack.setOnClickListener(this);
         binding.btnAddItem.setOnClickListener(this);
@@ -287,7 +289,7 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
 
     /**
      * This nested class is static, so it reaches the screen only through the outer static fields:
-     * activity, addOrderResponse, adapterItemOrder and filterBottomSheetFragment.
+     * activity, addOrderResponse and adapterItemOrder.
      */
     public static class FilterBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -333,7 +335,7 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
         @Override
         public void onClick(View v) {
             if (v == binding.btnCancel) {
-                filterBottomSheetFragment.dismiss();
+                dismiss();
             }
             if (v == binding.btnAddItem) {
                 // A spinner left empty (its list failed to load or came back empty) and an empty
@@ -349,7 +351,7 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
                 } else {
                     addItemOrder();
                     addItemOrder2();
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                 }
             }
         }

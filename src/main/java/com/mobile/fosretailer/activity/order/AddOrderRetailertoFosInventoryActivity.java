@@ -84,16 +84,19 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
         super.onCreate(savedInstanceState);
         binding = ActivityAddorderretailertofosinventoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initComponent();
+        initComponent(savedInstanceState);
     }
 
 
-    public final void initComponent() {
+    public final void initComponent(Bundle savedInstanceState) {
         activity = AddOrderRetailertoFosInventoryActivity.this;
-        // These lists are static and outlive the previous screen instance, so they are cleared
-        // here. Without this, a new order would start with the last order's items.
-        arrayList.clear();
-        arrayList2.clear();
+        // These lists are static and outlive the previous screen instance, so a new screen clears
+        // them. Without this, a new order would start with the last order's items. A recreated
+        // screen (rotation) keeps the lines of the order being built.
+        if (savedInstanceState == null) {
+            arrayList.clear();
+            arrayList2.clear();
+        }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_fos_items1));
         binding.toolbar.ivBack.setOnClickListener(this);
         binding.btnAddItem.setOnClickListener(this);
@@ -482,9 +485,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
         public void onClick(View v) {
 
             if (v == binding.btnCancel) {
-                // The sheet is dismissed through the static reference that was set when it was
-                // shown.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
             }
             if (v == binding.btnAddItem) {
                 if (binding.spinnerItemname.getSelectedItemPosition() < 0) {
@@ -509,7 +510,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                 // matching rows.
                 addItemOrder();
                 addItemOrder2();
-                filterBottomSheetFragment.dismiss();
+                dismiss();
             }
 
         }

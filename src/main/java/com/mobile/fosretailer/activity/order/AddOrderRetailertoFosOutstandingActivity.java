@@ -65,15 +65,18 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
         binding = ActivityAddorderretailertofosoutstandingBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        initComponent();
+        initComponent(savedInstanceState);
     }
 
-    public final void initComponent() {
+    public final void initComponent(Bundle savedInstanceState) {
         activity = AddOrderRetailertoFosOutstandingActivity.this;
-        // Both lists are static and outlive the activity, so they are emptied on every create;
-        // otherwise items from an earlier order would reappear and be sent again.
-        arrayList.clear();
-        arrayList2.clear();
+        // Both lists are static and outlive the activity, so they are emptied when a new screen is
+        // created; otherwise items from an earlier order would reappear and be sent again. A
+        // recreated screen (rotation) keeps the lines of the order being built.
+        if (savedInstanceState == null) {
+            arrayList.clear();
+            arrayList2.clear();
+        }
         binding.toolbar.tvUsername.setText(getString(R.string.admin_to_fos_outstanding1));
         binding.toolbar.ivBack.setOnClickListener(this);
         binding.btnAddItem.setOnClickListener(this);
@@ -251,7 +254,7 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
             public void onClick(View view) {
                 image_d.dismiss();
                 // The success dialog is the only path that finishes after a placed order, so the
-                // static lists stay filled until the next create.
+                // static lists stay filled until a new screen is created.
                 AddOrderRetailertoFosOutstandingActivity.this.finish();
             }
         });
@@ -369,7 +372,7 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
         @Override
         public void onClick(View view) {
             if (view == binding.btnCancel) {
-                filterBottomSheetFragment.dismiss();
+                dismiss();
             }
             if (view == binding.btnAddItem) {
                 // Each spinner needs a selection (it has none when its list failed to load or came
@@ -387,7 +390,7 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
                     // order, which keeps arrayList and arrayList2 parallel index for index.
                     addItemOrder();
                     addItemOrder2();
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                 }
             }
         }
