@@ -17,6 +17,7 @@ import com.mobile.fosretailer.activity.reports.admintoretailerinventory.AdminToR
 import com.mobile.fosretailer.adapter.admintoretailerinventory.AdapterAdminToRetailerInventory;
 import com.mobile.fosretailer.prefrence.PrefManager;
 import com.mobile.fosretailer.response.admintoretailerinventory.AdminToRetailerInventoryResponse;
+import com.mobile.fosretailer.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -190,6 +191,19 @@ public class AdminToRetailerInventoryOrderTest extends AppTestBase {
         waitUntil(() -> sheet.binding.etUnitPrice.getText().toString().equals("45"));
         click(sheet.binding.btnAddItem);
         assertEquals("450.0", AddOrderAdmintoRetailerInventoryActivity.arrayList2.get(0).get("Price"));
+    }
+
+    @Test
+    public void anErrorReplyToPlacingTheOrderShowsTheError() throws Exception {
+        AddOrderAdmintoRetailerInventoryActivity add = openAddOrder(new Intent[1]);
+        add.binding.etOrdername.setText("Stock 202");
+        AddOrderAdmintoRetailerInventoryActivity.FilterBottomSheetFragment sheet = openLineSheet(add, 2, "45");
+        sheet.binding.etQuantity.setText("10");
+        click(sheet.binding.btnAddItem);
+        serverAnswersNotFound();
+        add.binding.btnPlaceOrder.performClick();
+        waitForText(add, Constant.ERROR);
+        assertFalse(add.isFinishing());
     }
 
     @Test

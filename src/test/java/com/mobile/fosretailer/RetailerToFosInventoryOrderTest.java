@@ -18,6 +18,7 @@ import com.mobile.fosretailer.databinding.ItemAdmintoretailerinventoryBinding;
 import com.mobile.fosretailer.prefrence.PrefManager;
 import com.mobile.fosretailer.response.addorder.FosActive;
 import com.mobile.fosretailer.response.retailertofosinventory.RetailerToFosInventoryResponse;
+import com.mobile.fosretailer.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -230,6 +231,16 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
                 add.getSupportFragmentManager().findFragmentByTag(AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment.class.getName());
         click(sheet.binding.btnCancel);
         assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void anErrorReplyToPlacingTheOrderShowsTheError() throws Exception {
+        AddOrderRetailertoFosInventoryActivity add = withOneLine(start(AddOrderRetailertoFosInventoryActivity.class));
+        add.binding.etOrdername.setText("Delivery 126");
+        serverAnswersNotFound();
+        add.binding.btnPlaceOrder.performClick();
+        waitForText(add, Constant.ERROR);
+        assertFalse(add.isFinishing());
     }
 
     @Test

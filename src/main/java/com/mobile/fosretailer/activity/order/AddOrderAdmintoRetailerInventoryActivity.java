@@ -207,6 +207,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(AddOrderAdmintoRetailerInventoryActivity.this, Constant.ERROR);
                 }
             }
 

@@ -200,6 +200,7 @@ public class AddOrderAdmintoRetailerOutstandingActivity extends AppCompatActivit
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(AddOrderAdmintoRetailerOutstandingActivity.this, Constant.ERROR);
                 }
             }
 

@@ -254,6 +254,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(AddOrderRetailertoFosInventoryActivity.this, Constant.ERROR);
                 }
             }
 

@@ -229,6 +229,7 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(AddOrderRetailertoFosOutstandingActivity.this, Constant.ERROR);
                 }
             }
 
