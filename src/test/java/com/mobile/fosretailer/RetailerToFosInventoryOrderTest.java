@@ -226,6 +226,8 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         AddOrderRetailertoFosInventoryActivity add = controller.get();
         assertEquals(Arrays.asList("Basmati Rice 5kg", "2", "1300.0"), texts(laidOut(add.binding.rv)));
         assertEquals(1, AddOrderRetailertoFosInventoryActivity.arrayList2.size());
+        // The screen's and the sheet's calls each close their progress dialog: only the sheet stays.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() == 1);
 
         AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment sheet = (AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment)
                 add.getSupportFragmentManager().findFragmentByTag(AddOrderRetailertoFosInventoryActivity.FilterBottomSheetFragment.class.getName());

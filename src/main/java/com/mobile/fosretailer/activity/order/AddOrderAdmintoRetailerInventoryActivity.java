@@ -356,7 +356,8 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
             // Cleared before the request, so the add button refuses the item until the selected
             // item's price arrives.
             binding.etUnitPrice.setText("");
-            dialog = AppUtilsCommon.showDialogProgressBarNew(activity);
+            // A progress dialog of its own, so the screen's GetDistinct reply still closes its own.
+            Dialog dialog = AppUtilsCommon.showDialogProgressBarNew(activity);
             RequestInterface req = RetrofitClient.getClient(activity).create(RequestInterface.class);
             Call<ResponseBody> call = req.GetItemUnitPriceOutStandingQuantity(Constant.VERSION, getParamValueUnitprice(ItemId));
             call.enqueue(new Callback<ResponseBody>() {

@@ -424,8 +424,8 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
             // Unit price is cleared before the request. Add stays blocked until the price for the
             // newly selected item arrives.
             binding.etUnitPrice.setText("");
-            // The dialog field is shared with the host screen, and this call overwrites it.
-            dialog = AppUtilsCommon.showDialogProgressBarNew(activity);
+            // A progress dialog of its own, so the screen's GetDistinct reply still closes its own.
+            Dialog dialog = AppUtilsCommon.showDialogProgressBarNew(activity);
             final RequestInterface req = RetrofitClient.getClient(activity).create(RequestInterface.class);
             final Call<ResponseBody> call = req.GetItemUnitPriceOutStandingQuantity(Constant.VERSION, getParamValueUnitprice(ItemId));
             call.enqueue(new Callback<ResponseBody>() {
