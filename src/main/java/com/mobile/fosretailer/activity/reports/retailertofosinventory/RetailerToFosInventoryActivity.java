@@ -137,11 +137,9 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                         pageno = (pageno + 1);
                         if (AppUtilsCommon.getInternetStatus(RetailerToFosInventoryActivity.this)) {
                             AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
-                            // The next page is requested with the inline progress bar and no date
-                            // range. isApplyDate is cleared first, so the filter icon returns to
-                            // the plain state.
-                            retailerToFosOrder("2", pageno, true, "next", "", "");
+                            // The next page is requested with the inline progress bar and the
+                            // applied date range, if any, so the filter icon stays as it is.
+                            retailerToFosOrder("2", pageno, true, "next", isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "elseeeeee   ");

@@ -125,10 +125,8 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                         pageno++;
                         if (AppUtilsCommon.getInternetStatus(RetailerToFosInventoryOrderListActivity.this)) {
                             AppUtilsCommon.logE(TAG + "API calling.....   " + pageno);
-                            // The next-page request sends no dates and clears isApplyDate before
-                            // the call.
-                            isApplyDate = false;
-                            RetailerToFosOrderList("2", pageno, true, "next", "", "");
+                            // The next-page request keeps the applied date range, if any.
+                            RetailerToFosOrderList("2", pageno, true, "next", isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(TAG + "elseeeeee   ");

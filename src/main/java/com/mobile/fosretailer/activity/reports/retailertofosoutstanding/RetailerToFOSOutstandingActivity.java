@@ -137,8 +137,8 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                         pageno=pageno+1;
                         if (AppUtilsCommon.getInternetStatus(RetailerToFOSOutstandingActivity.this)) {
                             AppUtilsCommon.logE(TAG + "API calling.....   "+pageno);
-                            isApplyDate=false;
-                            retailerToFosOutStandingOrder("2",pageno,true,"next","","");
+                            // The next page keeps the applied date range, if any.
+                            retailerToFosOutStandingOrder("2",pageno,true,"next",isApplyDate?String.valueOf(stime/1000):"",isApplyDate?String.valueOf(etime/1000):"");
                         }
 
                     }else {

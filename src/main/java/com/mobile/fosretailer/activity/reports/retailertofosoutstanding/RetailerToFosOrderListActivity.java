@@ -124,8 +124,8 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                         pageno = pageno + 1;
                         if (AppUtilsCommon.getInternetStatus(activity)) {
                             AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
-                            retailerToFosOutStandingOrderList("2", pageno, true, "next", "", "");
+                            // The next page keeps the applied date range, if any.
+                            retailerToFosOutStandingOrderList("2", pageno, true, "next", isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "elseeeeee   ");
