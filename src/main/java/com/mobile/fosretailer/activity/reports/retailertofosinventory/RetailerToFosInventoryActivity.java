@@ -347,7 +347,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
         public final void initComponentDialog() {
             // When a date filter is active, the stored times are shown again in the fields.
             // Without one, the fields keep their placeholder text, which the Apply check relies
-            // on.
+            // on, and the stored times are cleared so a status-only Apply sends no old range.
             if (isApplyDate) {
                 try {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
@@ -360,6 +360,9 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                 } catch (Exception e) {
 
                 }
+            } else {
+                stime = null;
+                etime = null;
             }
             // One radio button is added per stored status. The chosen button's label text, not an
             // id, becomes orderStatus.
@@ -397,10 +400,12 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (v == binding.btnReset) {
-                // Reset reloads the first page with no date range and clears the date flag.
+                // Reset reloads the first page with no date range and clears the date flag and
+                // the status.
                 filterBottomSheetFragment.dismiss();
                 dataItems.clear();
                 isApplyDate = false;
+                orderStatus = "";
                 retailerToFosOrder("1", pageno, true, "first", "", "");
             }
             if (v == binding.btnApply) {

@@ -325,7 +325,8 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
 
         public final void initComponentDialog() {
             // A range is refilled only when one is applied. Null times make setTimeInMillis throw,
-            // and that error is swallowed, leaving the placeholder text.
+            // and that error is swallowed, leaving the placeholder text. Without an applied range
+            // the stored times are cleared, so a status-only Apply sends no old range.
             if (isApplyDate){
                 try {
                     final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -336,6 +337,9 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                     enddate.setTimeInMillis(etime);
                     binding.tvEndDate.setText(sdf.format(enddate.getTime()));
                 }catch (Exception e){}
+            }else {
+                stime=null;
+                etime=null;
             }
 
             // Status buttons come from the saved list. With an empty list no buttons or listener
@@ -380,11 +384,11 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (v == binding.btnReset){
-                // Reset turns off the date flag and reloads, but it does not clear the chosen
-                // status.
+                // Reset turns off the date flag, clears the chosen status and reloads.
                 filterBottomSheetFragment.dismiss();
                 dataItems.clear();
                 isApplyDate=false;
+                orderStatus="";
                 retailerToFosOutStandingOrder("1",pageno,true,"first","","");
             }
             if (v == binding.btnApply){
