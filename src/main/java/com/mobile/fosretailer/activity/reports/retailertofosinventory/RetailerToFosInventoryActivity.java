@@ -351,6 +351,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
             if (isApplyDate) {
                 try {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Calendar calender = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     Calendar calender1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calender.setTimeInMillis(stime);
@@ -463,11 +464,12 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                 public void onPositiveButtonClick(Long selection) {
 
                     // The picker's selection is UTC milliseconds, so it is read on a UTC calendar
-                    // before formatting as dd-MM-yyyy.
+                    // and formatted as dd-MM-yyyy in UTC.
                     Calendar calender = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calender.setTimeInMillis(selection);
 
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     if (flag == 1) {
                         stime = selection;

@@ -311,6 +311,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
             if (isApplyDate) {
                 try {
                     SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+                    df.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calendar.setTimeInMillis(stime);
                     Calendar calendar1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -369,6 +370,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                     Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calendar.setTimeInMillis(selection);
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // A flag of 1 stores the from date and 2 stores the end date. The field text
                     // is updated either way.
                     if (flag == 1) {

@@ -330,6 +330,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
             if (isApplyDate){
                 try {
                     final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Calendar fromdate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     Calendar enddate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     fromdate.setTimeInMillis(stime);
@@ -441,6 +442,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                     Calendar mydate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     mydate.setTimeInMillis(selection);
                     final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     if (flag==1){
                       stime=selection;
                     }else if (flag==2){

@@ -290,6 +290,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
 
         public final void initComponentDialog() {
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             // When a date filter is active, the fields are prefilled from the stored picker
             // values. If stime or etime was never set, unboxing throws and the catch leaves the
             // placeholder text in place.
@@ -355,6 +356,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                             cal.setTimeInMillis(selection);
                             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                             // flag 1 stores the from date and flag 2 the end date. Any other flag
                             // only updates the text field.
                             if (flag == 1) {
