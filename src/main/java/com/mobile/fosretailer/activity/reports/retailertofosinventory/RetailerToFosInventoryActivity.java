@@ -403,7 +403,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
             if (v == binding.btnReset) {
                 // Reset reloads the first page with no date range and clears the date flag and
                 // the status.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 orderStatus = "";
@@ -426,7 +426,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
 
                 // The list is cleared before the filtered request because results are only
                 // appended.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 String start_date = "", end_date = "";
 

@@ -338,7 +338,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
             }
             // Reset turns the date filter off and reloads the list from empty.
             if (view == binding.btnReset) {
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 RetailerToFosOrderList("1", pageno, true, "first", "", "");
@@ -351,7 +351,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                 } else if (binding.tvEndDate.getText().toString().equalsIgnoreCase(getString(R.string.selectdate))) {
                     Toast.makeText(activity, "Select end date", Toast.LENGTH_SHORT).show();
                 } else {
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                     dataItems.clear();
                     isApplyDate = true;
                     // The picker gives milliseconds, and the server gets whole seconds as strings.

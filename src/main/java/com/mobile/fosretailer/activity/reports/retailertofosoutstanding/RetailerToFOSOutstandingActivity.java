@@ -386,7 +386,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
             }
             if (v == binding.btnReset){
                 // Reset turns off the date flag, clears the chosen status and reloads.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate=false;
                 orderStatus="";
@@ -406,7 +406,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                         return;
                     }
                 }
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 String fromdate="",enddate="";
                 try{

@@ -320,7 +320,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (view == binding.btnReset) {
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 // Reset clears the date filter and reloads without dates. stime and etime keep
                 // their last values.
@@ -335,7 +335,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                 } else if (binding.tvEndDate.getText().toString().equalsIgnoreCase(getString(R.string.selectdate))) {
                     Toast.makeText(activity, "Select end date", Toast.LENGTH_SHORT).show();
                 } else {
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                     dataItems.clear();
                     // isApplyDate has to be set before the call, because the call reads it both
                     // for the filter icon and for the ApplyDate request parameter.
