@@ -214,7 +214,11 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 AppUtilsCommon.logE(TAG + "t   " + t);
-                dialog.dismiss();
+                if (from.equalsIgnoreCase("1")) {
+                    dialog.dismiss();
+                } else {
+                    binding.progress.setVisibility(View.GONE);
+                }
             }
         });
     }
