@@ -192,7 +192,7 @@ public class AdapterRetailerToFosInventory extends RecyclerView.Adapter<AdapterR
                 try {
                     String jsonst;
                     // On a non-success HTTP status body() is null. The exception lands in the
-                    // catch below and nothing is shown to the user.
+                    // catch below, which shows the generic error.
                     jsonst = response.body().string();
                     ApproveCancelOrderResponse lsr = new Gson().fromJson(jsonst, ApproveCancelOrderResponse.class);
                     AppUtilsCommon.logE("TAG" + "jsonst" + "   " + jsonst);
@@ -215,6 +215,7 @@ public class AdapterRetailerToFosInventory extends RecyclerView.Adapter<AdapterR
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(context, Constant.ERROR);
                 }
             }
             @Override

@@ -196,8 +196,9 @@ public class AdapterRetailerToFosOutstanding extends RecyclerView.Adapter<Adapte
 
                 } catch (Exception e) {
                     // A missing body, unparsable JSON or a null ResponseMsg ends up here, and the
-                    // user sees no message.
+                    // user sees the generic error.
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(context, Constant.ERROR);
                 }
             }
 
