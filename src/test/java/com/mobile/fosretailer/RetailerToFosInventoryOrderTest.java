@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mobile.fosretailer.activity.order.AddOrderRetailertoFosInventoryActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosinventory.RetailerToFosInventoryActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosinventory.RetailerToFosInventoryOrderListActivity;
@@ -262,5 +264,82 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         assertTrue(AddOrderRetailertoFosInventoryActivity.arrayList2.isEmpty());
         idleFor(200);
         assertEquals(Arrays.asList("GetDistinct", "GetItemUnitPriceOutStandingQuantity"), backend.calls);
+    }
+
+    /** Whether the toolbar's filter icon shows the applied (filled) state. */
+    private static boolean filled(View icon) {
+        return shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.ic_filter_filled;
+    }
+
+    /** Places today's order Delivery 125 with the number of lines at the back end. */
+    private static void placeOrderWithLines(int count) {
+        JsonObject head = new JsonObject();
+        head.addProperty("OrderName", "Delivery 125");
+        head.addProperty("FosId", "4");
+        JsonArray lines = new JsonArray();
+        for (int n = 0; n < count; n++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("ItemId", String.valueOf(n % 25 + 1));
+            line.addProperty("Transfer", "1");
+            lines.add(line);
+        }
+        JsonObject create = body("OperationType", "CREATE");
+        create.add("FosRetailerOrderTblDTO", head);
+        create.add("OrderListDTOs", lines);
+        assertEquals("true", backend.handle(ORDERS, create).get("ResponseMsg").getAsString());
+    }
+
+    @Test
+    public void dateFilterHoldsWhileScrollingAndResetClearsStatusAndDates() throws Exception {
+        zone("America/New_York");
+        RetailerToFosInventoryActivity list = openList();
+
+        // 22 orders of the last 11 days: the next page keeps the range and the filled icon
+        RetailerToFosInventoryActivity.FilterBottomSheetFragment sheet = openFilter();
+        pickDate(list, sheet.binding.tvFromDate, daysAgo(10));
+        pickDate(list, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() == 20);
+        RetailerToFosInventoryActivity.binding.rv.scrollToPosition(19);
+        laidOut(RetailerToFosInventoryActivity.binding.rv);
+        waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() == 22);
+        assertEquals("Delivery 103", names().get(21));
+        assertTrue(filled(RetailerToFosInventoryActivity.binding.toolbar.ivFilter));
+
+        // Reopened, the sheet shows the range; Reset drops it and the status chosen meanwhile
+        sheet = openFilter();
+        assertEquals(daysAgo(10), sheet.binding.tvFromDate.getText().toString());
+        choose(sheet.binding.radioGroup, "Cancelled");
+        sheet.binding.btnReset.performClick();
+        waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() == 24);
+
+        // A status alone then sends no old dates: the Pending order of 11 days ago is listed
+        sheet = openFilter();
+        choose(sheet.binding.radioGroup, "Pending");
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> RetailerToFosInventoryActivity.dataItems.size() > 0);
+        assertTrue(names().contains("Delivery 102"));
+    }
+
+    @Test
+    public void orderLinesKeepTheDateFilterOnTheNextPage() throws Exception {
+        zone("America/New_York");
+        RetailerToFosInventoryOrderListActivity.pageno = 1;
+        placeOrderWithLines(21);
+        RetailerToFosInventoryActivity list = openList();
+        row(0).btnViewOrderList.performClick();
+        RetailerToFosInventoryOrderListActivity screen = start(RetailerToFosInventoryOrderListActivity.class,
+                opened(list, RetailerToFosInventoryOrderListActivity.class));
+        waitUntil(() -> RetailerToFosInventoryOrderListActivity.dataItems.size() == 20);
+        click(RetailerToFosInventoryOrderListActivity.binding.toolbar.ivFilter);
+        RetailerToFosInventoryOrderListActivity.FilterBottomSheetFragment sheet = RetailerToFosInventoryOrderListActivity.filterBottomSheetFragment;
+        pickDate(screen, sheet.binding.tvFromDate, daysAgo(0));
+        pickDate(screen, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> RetailerToFosInventoryOrderListActivity.dataItems.size() == 20);
+        RetailerToFosInventoryOrderListActivity.binding.rv.scrollToPosition(19);
+        laidOut(RetailerToFosInventoryOrderListActivity.binding.rv);
+        waitUntil(() -> RetailerToFosInventoryOrderListActivity.dataItems.size() == 21);
+        assertTrue(filled(RetailerToFosInventoryOrderListActivity.binding.toolbar.ivFilter));
     }
 }

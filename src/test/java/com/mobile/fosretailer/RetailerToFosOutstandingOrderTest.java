@@ -2,6 +2,7 @@ package com.mobile.fosretailer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mobile.fosretailer.activity.login.LoginActivity;
 import com.mobile.fosretailer.activity.order.AddOrderRetailertoFosOutstandingActivity;
 import com.mobile.fosretailer.activity.reports.retailertofosoutstanding.RetailerToFOSOutstandingActivity;
@@ -19,10 +22,13 @@ import com.mobile.fosretailer.databinding.ItemAdmintoretaileroutstandingBinding;
 import com.mobile.fosretailer.prefrence.PrefManager;
 import com.mobile.fosretailer.response.addorder.FosActive;
 import com.mobile.fosretailer.response.retailertofosoutstanding.RetailerToFosOutstandingResponse;
+import com.mobile.fosretailer.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,5 +237,110 @@ public class RetailerToFosOutstandingOrderTest extends AppTestBase {
         assertTrue(AddOrderRetailertoFosOutstandingActivity.arrayList2.isEmpty());
         idleFor(200);
         assertEquals(Arrays.asList("GetDistinct"), backend.calls);
+    }
+
+    /** Whether the toolbar's filter icon shows the applied (filled) state. */
+    private static boolean filled(View icon) {
+        return shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.ic_filter_filled;
+    }
+
+    /** Places today's order Collection 125 with the number of lines at the back end. */
+    private static void placeOrderWithLines(int count) {
+        JsonObject head = new JsonObject();
+        head.addProperty("OrderName", "Collection 125");
+        head.addProperty("FosId", "4");
+        JsonArray lines = new JsonArray();
+        for (int n = 0; n < count; n++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("ItemId", n % 25 + 1);
+            line.addProperty("Transfer", "10");
+            line.addProperty("BankId", "1");
+            line.addProperty("PaymentType", "Cash");
+            lines.add(line);
+        }
+        JsonObject create = body("OperationType", "CREATE");
+        create.add("FosRetailerOutStandingOrderTblDTO", head);
+        create.add("OutStandingOrderListDTOs", lines);
+        assertEquals("true", backend.handle(ORDERS, create).get("ResponseMsg").getAsString());
+    }
+
+    @Test
+    public void dateFilterHoldsWhileScrollingResetClearsStatusAndDatesSheetSurvivesRotationAndAFailedApprovalShowsTheError() throws Exception {
+        zone("America/New_York");
+        ActivityController<RetailerToFOSOutstandingActivity> screen = Robolectric.buildActivity(RetailerToFOSOutstandingActivity.class).setup();
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() == 20);
+
+        // 22 orders of the last 11 days: the next page keeps the range and the filled icon
+        RetailerToFOSOutstandingActivity.FilterBottomSheetFragment sheet = openFilter();
+        pickDate(screen.get(), sheet.binding.tvFromDate, daysAgo(10));
+        pickDate(screen.get(), sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() == 20);
+        RetailerToFOSOutstandingActivity.binding.rv.scrollToPosition(19);
+        laidOut(RetailerToFOSOutstandingActivity.binding.rv);
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() == 22);
+        assertEquals("Collection 103", names().get(21));
+        assertTrue(filled(RetailerToFOSOutstandingActivity.binding.toolbar.ivFilter));
+
+        // Reopened, the sheet shows the range; Reset drops it and the status chosen meanwhile
+        sheet = openFilter();
+        assertEquals(daysAgo(10), sheet.binding.tvFromDate.getText().toString());
+        choose(sheet.binding.radioGroup, "Cancelled");
+        sheet.binding.btnReset.performClick();
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() == 24);
+
+        // A status alone then sends no old dates: the Pending order of 11 days ago is listed
+        sheet = openFilter();
+        choose(sheet.binding.radioGroup, "Pending");
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() > 0);
+        assertTrue(names().contains("Collection 102"));
+
+        // The sheet the system restores after a rotation resets and closes
+        String tag = RetailerToFOSOutstandingActivity.FilterBottomSheetFragment.class.getName();
+        openFilter();
+        screen.recreate();
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() == 12); // still Pending only
+        ((RetailerToFOSOutstandingActivity.FilterBottomSheetFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(tag)).binding.btnReset.performClick();
+        waitUntil(() -> RetailerToFOSOutstandingActivity.dataItems.size() == 24);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+
+        // An approval answered with an HTTP error shows the generic error
+        serverAnswersNotFound();
+        click(row(0).btnApprove);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitForText(screen.get(), Constant.ERROR);
+        assertEquals("Pending", statusAt(ORDERS, "Collection 124"));
+    }
+
+    @Test
+    public void orderLinesKeepTheDateFilterOnTheNextPageAndAFailedPageHidesItsProgress() throws Exception {
+        zone("America/New_York");
+        RetailerToFosOrderListActivity.pageno = 1;
+        placeOrderWithLines(41);
+        RetailerToFOSOutstandingActivity list = openList();
+        row(0).btnViewOrderList.performClick();
+        RetailerToFosOrderListActivity lines = start(RetailerToFosOrderListActivity.class, opened(list, RetailerToFosOrderListActivity.class));
+        waitUntil(() -> RetailerToFosOrderListActivity.dataItems.size() == 20);
+
+        // Today's range of the 41 lines: the next page keeps it and the filled icon
+        click(RetailerToFosOrderListActivity.binding.toolbar.ivFilter);
+        RetailerToFosOrderListActivity.FilterBottomSheetFragment sheet = RetailerToFosOrderListActivity.filterBottomSheetFragment;
+        pickDate(lines, sheet.binding.tvFromDate, daysAgo(0));
+        pickDate(lines, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> RetailerToFosOrderListActivity.dataItems.size() == 20);
+        RetailerToFosOrderListActivity.binding.rv.scrollToPosition(19);
+        laidOut(RetailerToFosOrderListActivity.binding.rv);
+        waitUntil(() -> RetailerToFosOrderListActivity.dataItems.size() == 40);
+        assertTrue(filled(RetailerToFosOrderListActivity.binding.toolbar.ivFilter));
+
+        // A next page that fails in transport hides the progress bar again
+        networkFails();
+        RetailerToFosOrderListActivity.binding.rv.scrollToPosition(39);
+        laidOut(RetailerToFosOrderListActivity.binding.rv);
+        assertEquals(3, RetailerToFosOrderListActivity.pageno);
+        waitUntil(() -> RetailerToFosOrderListActivity.binding.progress.getVisibility() == View.GONE);
     }
 }
