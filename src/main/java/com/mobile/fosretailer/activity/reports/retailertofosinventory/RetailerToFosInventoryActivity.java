@@ -215,7 +215,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
                 try {
                     // The body can be read only once. A null body throws here and is caught, which
-                    // means nothing is shown and no snackbar appears.
+                    // shows the generic error.
                     String jsonst = response.body().string();
                     adminToFosInventoryResponse = new Gson().fromJson(jsonst, RetailerToFosInventoryResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
@@ -238,6 +238,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 

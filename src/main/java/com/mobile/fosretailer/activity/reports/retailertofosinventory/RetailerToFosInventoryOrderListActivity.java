@@ -195,8 +195,8 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                     binding.progress.setVisibility(View.GONE);
                 }
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
-                // A null body, bad JSON or a missing ResponseMsg all throw here and are only
-                // logged. The list is left as it was.
+                // A null body, bad JSON or a missing ResponseMsg all throw here and show the
+                // generic error. The list is left as it was.
                 try {
                     String jsonst = response.body().string();
                     adminToFosInventoryOrderListResponse = new Gson().fromJson(jsonst, RetailerToFosInventoryOrderListResponse.class);
@@ -218,6 +218,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 

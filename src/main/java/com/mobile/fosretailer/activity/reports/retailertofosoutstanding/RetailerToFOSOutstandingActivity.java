@@ -225,6 +225,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                 }catch (Exception e){
                     AppUtilsCommon.logE(TAG + "Exception   " +e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 

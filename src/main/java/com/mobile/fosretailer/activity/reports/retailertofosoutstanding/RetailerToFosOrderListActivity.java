@@ -208,6 +208,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 
