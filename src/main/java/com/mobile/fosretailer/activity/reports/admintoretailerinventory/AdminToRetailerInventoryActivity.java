@@ -133,8 +133,9 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                         pageno = pageno + 1;
                         if (AppUtilsCommon.getInternetStatus(AdminToRetailerInventoryActivity.this)) {
                             AppUtilsCommon.logE(TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
-                            retailerToAdminOrder("2", pageno, true, "next", "", "");
+                            // The next page keeps the applied date range, as Apply sends it.
+                            retailerToAdminOrder("2", pageno, true, "next",
+                                    isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(TAG + "elseeeeee   ");

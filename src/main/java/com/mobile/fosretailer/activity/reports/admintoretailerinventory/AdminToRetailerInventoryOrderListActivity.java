@@ -117,11 +117,10 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
                         pageno = pageno + 1;
                         if (AppUtilsCommon.getInternetStatus(AdminToRetailerInventoryOrderListActivity.this)) {
                             AppUtilsCommon.logE(TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
                             // "2" shows the inline progress bar instead of the blocking dialog.
-                            // Empty dates and a false flag mean following pages go out without the
-                            // date range.
-                            retailerToAdminOrderList("2", pageno, true, "next", "", "");
+                            // Following pages keep the applied date range, sent as Apply sends it.
+                            retailerToAdminOrderList("2", pageno, true, "next",
+                                    isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(TAG + "elseeeeee   ");
@@ -249,8 +248,8 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
         jsonParams.put("OrderType", "desc");
         jsonParams.put("Active", "");
         // ApplyDate is read from the static flag, not a parameter, so callers must set isApplyDate
-        // before calling retailerToAdminOrderList, as the apply, reset, refresh and paging paths
-        // do.
+        // before calling retailerToAdminOrderList, as the apply, reset and refresh paths do;
+        // paging keeps it.
         jsonParams.put("ApplyDate", isApplyDate);
         jsonParams.put("Password", "");
         // keep the login token out of the log

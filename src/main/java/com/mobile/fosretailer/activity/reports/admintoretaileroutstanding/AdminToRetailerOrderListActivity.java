@@ -129,10 +129,11 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
                         pageno = pageno + 1;
                         if (AppUtilsCommon.getInternetStatus(AdminToRetailerOrderListActivity.this)) {
                             AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
                             // Source "2" uses the inline progress bar rather than the modal
                             // dialog, so the list can still be scrolled while the next page loads.
-                            retailerToAdminOutStandingOrderList("2", pageno, true, "next", "", "");
+                            // The applied date range is kept, sent as Apply sends it.
+                            retailerToAdminOutStandingOrderList("2", pageno, true, "next",
+                                    isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "elseeeeee   ");

@@ -150,8 +150,9 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                         pageno = currpage;
                         if (AppUtilsCommon.getInternetStatus(AdminToRetailerOutstandingActivity.this)) {
                             AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "API calling.....   " + pageno);
-                            isApplyDate = false;
-                            retailerToAdminOutStandingOrder("2", pageno, true, "next", "", "");
+                            // The next page keeps the applied date range, as Apply sends it.
+                            retailerToAdminOutStandingOrder("2", pageno, true, "next",
+                                    isApplyDate ? String.valueOf(stime / 1000) : "", isApplyDate ? String.valueOf(etime / 1000) : "");
                         }
                     } else {
                         AppUtilsCommon.logE(EndlessRecyclerOnScrollListener.TAG + "elseeeeee   ");
