@@ -329,6 +329,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
             if (isApplyDate) {
                 try {
                     SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
+                    inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Calendar cal1 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     Calendar cal2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     cal1.setTimeInMillis(stime);
@@ -431,6 +432,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                             cal.setTimeInMillis(selection);
 
                             SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
+                            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                             // A flag of 1 stores the from date and 2 stores the end date. Both
                             // keep the raw picker millis, which are divided by 1000 only on Apply.

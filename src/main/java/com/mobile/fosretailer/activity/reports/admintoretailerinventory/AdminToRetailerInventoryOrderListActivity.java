@@ -291,6 +291,7 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
             if (isApplyDate) {
                 try {
                     java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat("dd-MM-yyyy");
+                    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // The calendars use UTC to match the UTC-midnight values that the picker
                     // returns.
                     Calendar startCalender = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -352,6 +353,7 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
                     Calendar calender = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     calender.setTimeInMillis(selection);
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     if (flag == 1) {
                         // Stored only when a date is confirmed, and kept across sheets because the
                         // fields are static.

@@ -311,6 +311,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
             if (isApplyDate) {
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     Calendar calDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     cal.setTimeInMillis(stime);
@@ -372,6 +373,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
                     Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     cal.setTimeInMillis(selection);
                     SimpleDateFormat date = new SimpleDateFormat("dd-MM-yyyy");
+                    date.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Flag 1 stores the from date and flag 2 stores the end date. They are kept
                     // raw in milliseconds and converted to seconds only when Apply is pressed.
                     if (flag == 1) {

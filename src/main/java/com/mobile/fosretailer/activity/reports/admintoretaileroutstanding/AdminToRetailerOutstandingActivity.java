@@ -361,6 +361,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
             if (isApplyDate) {
                 try {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     // UTC is used because picker selections are UTC midnights. In a zone behind
                     // UTC, formatting them in the local zone would show the previous day.
@@ -465,6 +466,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                     Calendar newCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     newCalendar.setTimeInMillis(selection);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     // Flag 1 writes the start time, flag 2 the end time. Any other flag only
                     // updates the text.
