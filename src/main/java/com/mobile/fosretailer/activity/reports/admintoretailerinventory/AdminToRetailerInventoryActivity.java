@@ -338,6 +338,11 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                     binding.tvEndDate.setText(inputFormat.format(cal2.getTime()));
                 } catch (Exception e) {
                 }
+            } else {
+                // No applied range: dates picked before are dropped, so Apply sends only the
+                // dates picked in this sheet.
+                stime = null;
+                etime = null;
             }
 
             // One radio button is created per status saved in preferences. With an empty list, no

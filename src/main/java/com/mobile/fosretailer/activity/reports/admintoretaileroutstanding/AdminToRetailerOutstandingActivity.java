@@ -373,6 +373,11 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                     binding.tvEndDate.setText(dateFormat.format(end_calendar.getTime()));
                 } catch (Exception e) {
                 }
+            } else {
+                // No applied range: dates picked before are dropped, so Apply sends only the
+                // dates picked in this sheet.
+                stime = null;
+                etime = null;
             }
 
             ArrayList<String> arrayList = PrefManager.getList(getActivity(), PrefManager.PREF_RETAILER_TO_ADMIN_OUTSTANDING_STATUS);
