@@ -361,8 +361,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         MaterialRadioButton rb = group.findViewById(checkedId);
                         // The chosen status is stored straight into the shared filter and is sent
-                        // with the next request, including a reset or refresh that does not clear
-                        // it.
+                        // with every request until a reset or refresh clears it.
                         orderStatus = rb.getText().toString();
                     }
                 });
@@ -383,10 +382,11 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (v == binding.btnReset) {
-                // Reset only turns the date filter off before reloading the first page.
+                // Reset turns the date and status filters off before reloading the first page.
                 filterBottomSheetFragment.dismiss();
                 dataItems.clear();
                 isApplyDate = false;
+                orderStatus = "";
                 retailerToAdminOrder("1", pageno, true, "first", "", "");
             }
             if (v == binding.btnApply) {

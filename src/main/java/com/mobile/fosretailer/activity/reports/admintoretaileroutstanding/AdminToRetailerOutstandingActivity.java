@@ -414,10 +414,11 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
             if (v == binding.tvEndDate) openDatePicker(binding.tvEndDate, 2);
 
             if (v == binding.btnReset) {
-                // Reset reloads without dates, but orderStatus is not cleared here.
+                // Reset reloads without dates or status.
                 filterBottomSheetFragment.dismiss();
                 dataItems.clear();
                 isApplyDate = false;
+                orderStatus = "";
                 retailerToAdminOutStandingOrder("1", pageno, true, "first", "", "");
             }
 
