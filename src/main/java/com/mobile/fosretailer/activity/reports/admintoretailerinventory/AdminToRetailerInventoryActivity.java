@@ -383,7 +383,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
             }
             if (v == binding.btnReset) {
                 // Reset turns the date and status filters off before reloading the first page.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 orderStatus = "";
@@ -403,7 +403,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                     }
                 }
 
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
 
                 String fd = "", ed = "";

@@ -318,8 +318,8 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (v == binding.btnReset) {
-                // The static reference is the sheet most recently shown by openFilterDialog.
-                filterBottomSheetFragment.dismiss();
+                // The sheet dismisses itself, also when restored after a configuration change.
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 retailerToAdminOrderList("1", pageno, true, "first", "", "");
@@ -332,7 +332,7 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
                 } else if (binding.tvEndDate.getText().toString().equalsIgnoreCase(getString(R.string.selectdate))) {
                     Toast.makeText(activity, "Select end date", Toast.LENGTH_SHORT).show();
                 } else {
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                     dataItems.clear();
                     // Set before the call so the filled icon and ApplyDate=true go with this
                     // request.

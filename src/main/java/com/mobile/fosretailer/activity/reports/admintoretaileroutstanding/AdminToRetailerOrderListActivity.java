@@ -337,9 +337,8 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
                 openDatePicker(binding.tvEndDate, 2);
             }
             if (v == binding.btnReset) {
-                // filterBottomSheetFragment holds the sheet most recently opened by
-                // openFilterDialog, which is the one being dismissed here.
-                filterBottomSheetFragment.dismiss();
+                // The sheet dismisses itself, also when restored after a configuration change.
+                dismiss();
                 // Reset clears the date filter and reloads the first page without dates.
                 dataItems.clear();
                 isApplyDate = false;
@@ -353,7 +352,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
                 } else if (binding.tvEndDate.getText().toString().equalsIgnoreCase(getString(R.string.selectdate))) {
                     Toast.makeText(activity, "Select end date", Toast.LENGTH_SHORT).show();
                 } else {
-                    filterBottomSheetFragment.dismiss();
+                    dismiss();
                     dataItems.clear();
                     isApplyDate = true;
                     // Picker values are in milliseconds; the API takes seconds

@@ -415,7 +415,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
 
             if (v == binding.btnReset) {
                 // Reset reloads without dates or status.
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
                 isApplyDate = false;
                 orderStatus = "";
@@ -435,7 +435,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                     }
                 }
 
-                filterBottomSheetFragment.dismiss();
+                dismiss();
                 dataItems.clear();
 
                 String fromDate = "", endDate = "";
