@@ -146,9 +146,8 @@ public class AdapterAdminToRetailerInventory extends RecyclerView.Adapter<Adapte
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 dialog.dismiss();
                 try {
-                    // Any exception while reading or parsing the body is caught and only printed.
-                    // This includes a body that is absent on an error response. The result
-                    // messages are then skipped.
+                    // Any exception while reading or parsing the body is caught and shows the
+                    // generic error. This includes a body that is absent on an error response.
                     String jsonst = response.body().string();
                     ApproveCancelOrderResponse cancelOrderResponse = new Gson().fromJson(jsonst, ApproveCancelOrderResponse.class);
                     AppUtilsCommon.logE("TAGjsonst   " + jsonst);
@@ -171,12 +170,14 @@ public class AdapterAdminToRetailerInventory extends RecyclerView.Adapter<Adapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(context, Constant.ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismiss();
+                AppUtilsCommon.showSnackbar(context, Constant.ERROR);
             }
         });
     }

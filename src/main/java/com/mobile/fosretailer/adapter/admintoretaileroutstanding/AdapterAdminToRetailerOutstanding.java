@@ -163,7 +163,7 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
                 dialog.dismiss();
                 try {
                     // Retrofit gives a null body for a non-2xx status. The resulting exception
-                    // lands in the catch below, so only the progress dialog is closed.
+                    // lands in the catch below, which shows the generic error.
                     String jsonst = response.body().string();
                     ApproveCancelOrderResponse response1 = new Gson().fromJson(jsonst, ApproveCancelOrderResponse.class);
                     AppUtilsCommon.logE("TAGjsonst   " + jsonst);
@@ -187,14 +187,15 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(context, Constant.ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On a network failure only the progress dialog closes, with no message to the
-                // user.
+                // On a network failure the progress dialog closes and the generic error shows.
                 dialog.dismiss();
+                AppUtilsCommon.showSnackbar(context, Constant.ERROR);
             }
         });
     }

@@ -223,6 +223,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 

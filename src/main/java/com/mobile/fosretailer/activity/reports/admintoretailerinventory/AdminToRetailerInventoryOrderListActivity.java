@@ -183,8 +183,8 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
                 try {
                     // Retrofit leaves body() null for a non-2xx response. The resulting exception
-                    // lands in the catch below, so such a response is only logged and the list
-                    // stays as it was.
+                    // lands in the catch below, so such a response shows the generic error and the
+                    // list stays as it was.
                     String jsonst = response.body().string();
                     adminToRetailerInventoryOrderListResponse = new Gson().fromJson(jsonst, AdminToRetailerInventoryOrderListResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
@@ -206,6 +206,7 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 

@@ -200,7 +200,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
                 try {
                     // body() is null for non-success HTTP codes. The resulting exception is caught
-                    // below, so the list simply stays as it was.
+                    // below, which shows the generic error, and the list stays as it was.
                     String jsonst = response.body().string();
                     adminToRetailerOrderListResponse = new Gson().fromJson(jsonst, AdminToRetailerOrderListResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
@@ -222,6 +222,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 

@@ -229,8 +229,8 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
 
                 try {
-                    // A null body (non-2xx response) throws here and is only logged. The list is
-                    // left unchanged.
+                    // A null body (non-2xx response) throws here and shows the generic error. The
+                    // list is left unchanged.
                     String jsonst = response.body().string();
                     adminToRetailerOutstandingResponse = new Gson().fromJson(jsonst, AdminToRetailerOutstandingResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
@@ -254,6 +254,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                 } catch (Exception e) {
                     AppUtilsCommon.logE(TAG + "Exception   " + e);
                     e.printStackTrace();
+                    AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                 }
             }
 
