@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mobile.fosretailer.activity.order.AddOrderAdmintoRetailerInventoryActivity;
 import com.mobile.fosretailer.activity.reports.admintoretailerinventory.AdminToRetailerInventoryActivity;
 import com.mobile.fosretailer.activity.reports.admintoretailerinventory.AdminToRetailerInventoryOrderListActivity;
@@ -225,5 +227,70 @@ public class AdminToRetailerInventoryOrderTest extends AppTestBase {
         idleFor(200);
         assertTrue(backend.calls.isEmpty());
         assertNull(statusAt(ORDERS, "Stock 201"));
+    }
+
+    @Test
+    public void aDateFilterInNewYorkHoldsOnTheNextPageAndResetLeavesNoDatesOrStatusBehind() {
+        zone("America/New_York");
+        AdminToRetailerInventoryActivity.FilterBottomSheetFragment sheet = openFilter();
+        pickDate(list, sheet.binding.tvFromDate, daysAgo(10));
+        pickDate(list, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> orderNames().size() == 20);
+        AdminToRetailerInventoryActivity.binding.rv.scrollToPosition(19);
+        waitForCalls(2);
+        // Days 10 to 0 hold Stock 103 to 124: the next page adds the last two in range, none older.
+        assertEquals(22, orderNames().size());
+        assertEquals("Stock 103", orderNames().get(21));
+        assertTrue(AdminToRetailerInventoryActivity.isApplyDate);
+
+        sheet = openFilter();
+        assertEquals(daysAgo(10), sheet.binding.tvFromDate.getText().toString());
+        assertEquals(daysAgo(0), sheet.binding.tvEndDate.getText().toString());
+        // Reset drops the chosen status too: every order again, pages 1 and 2.
+        choose(sheet.binding.radioGroup, "Reconsider");
+        sheet.binding.btnReset.performClick();
+        waitForCalls(3);
+        assertEquals(24, orderNames().size());
+
+        // A status alone then lists that status over all days: Cancelled includes Stock 102.
+        sheet = openFilter();
+        choose(sheet.binding.radioGroup, "Cancelled");
+        sheet.binding.btnApply.performClick();
+        waitForCalls(4);
+        assertEquals(List.of("Stock 124", "Stock 117", "Stock 107", "Stock 102"), orderNames());
+        assertFalse(AdminToRetailerInventoryActivity.isApplyDate);
+    }
+
+    @Test
+    public void theLinesDateFilterInNewYorkShowsThePickedDaysAndHoldsOnTheNextPage() throws Exception {
+        zone("America/New_York");
+        JsonArray lines = new JsonArray();
+        for (int item = 1; item <= 21; item++) {
+            lines.add(body("ItemId", String.valueOf(item), "Transfer", "2"));
+        }
+        JsonObject order = body("OperationType", "CREATE");
+        order.add("AdminRetailerOrderTblDTO", body("OrderName", "Stock 300"));
+        order.add("OrderListDTOs", lines);
+        backend.handle(ORDERS, order);
+        pullToRefresh(AdminToRetailerInventoryActivity.binding.swiperefresh);
+        waitUntil(() -> orderNames().contains("Stock 300"));
+        row(0).binding.btnViewOrderList.performClick();
+        AdminToRetailerInventoryOrderListActivity screen = start(AdminToRetailerInventoryOrderListActivity.class, opened(list, AdminToRetailerInventoryOrderListActivity.class));
+        waitUntil(() -> AdminToRetailerInventoryOrderListActivity.dataItems.size() == 20);
+
+        click(AdminToRetailerInventoryOrderListActivity.binding.toolbar.ivFilter);
+        AdminToRetailerInventoryOrderListActivity.FilterBottomSheetFragment sheet = AdminToRetailerInventoryOrderListActivity.filterBottomSheetFragment;
+        pickDate(screen, sheet.binding.tvFromDate, daysAgo(1));
+        pickDate(screen, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> AdminToRetailerInventoryOrderListActivity.dataItems.size() == 20);
+        AdminToRetailerInventoryOrderListActivity.binding.rv.scrollToPosition(19);
+        waitUntil(() -> AdminToRetailerInventoryOrderListActivity.dataItems.size() == 21);
+        assertTrue(AdminToRetailerInventoryOrderListActivity.isApplyDate);
+        click(AdminToRetailerInventoryOrderListActivity.binding.toolbar.ivFilter);
+        sheet = AdminToRetailerInventoryOrderListActivity.filterBottomSheetFragment;
+        assertEquals(daysAgo(1), sheet.binding.tvFromDate.getText().toString());
+        assertEquals(daysAgo(0), sheet.binding.tvEndDate.getText().toString());
     }
 }

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mobile.fosretailer.activity.login.LoginActivity;
 import com.mobile.fosretailer.activity.order.AddOrderAdmintoRetailerOutstandingActivity;
 import com.mobile.fosretailer.activity.reports.admintoretaileroutstanding.AdminToRetailerOrderListActivity;
@@ -21,6 +23,8 @@ import com.mobile.fosretailer.response.admintoretaileroutstanding.AdminToRetaile
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,5 +224,87 @@ public class AdminToRetailerOutstandingOrderTest extends AppTestBase {
         idleFor(200);
         assertEquals(1, backend.calls.size());
         assertNull(statusAt(ORDERS, "Payment 201"));
+    }
+
+    @Test
+    public void aDateFilterInNewYorkHoldsOnTheNextPageAndResetLeavesNoDatesOrStatusBehind() {
+        zone("America/New_York");
+        AdminToRetailerOutstandingActivity.FilterBottomSheetFragment sheet = openFilter();
+        pickDate(list, sheet.binding.tvFromDate, daysAgo(10));
+        pickDate(list, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> orderNames().size() == 20);
+        AdminToRetailerOutstandingActivity.binding.rv.scrollToPosition(19);
+        waitForCalls(2);
+        // Days 10 to 0 hold Payment 103 to 124: the next page adds the last two in range, none older.
+        assertEquals(22, orderNames().size());
+        assertEquals("Payment 103", orderNames().get(21));
+        assertTrue(AdminToRetailerOutstandingActivity.isApplyDate);
+
+        sheet = openFilter();
+        assertEquals(daysAgo(10), sheet.binding.tvFromDate.getText().toString());
+        assertEquals(daysAgo(0), sheet.binding.tvEndDate.getText().toString());
+        // Reset drops the chosen status too: every order again, pages 1 and 2.
+        choose(sheet.binding.radioGroup, "Approved");
+        sheet.binding.btnReset.performClick();
+        waitForCalls(3);
+        assertEquals(24, orderNames().size());
+
+        // A status alone then lists that status over all days: Pending includes Payment 101 and 102.
+        sheet = openFilter();
+        choose(sheet.binding.radioGroup, "Pending");
+        sheet.binding.btnApply.performClick();
+        waitForCalls(4);
+        assertEquals(12, orderNames().size());
+        assertEquals("Payment 101", orderNames().get(11));
+        assertFalse(AdminToRetailerOutstandingActivity.isApplyDate);
+    }
+
+    @Test
+    public void theFilterSheetRestoredAfterARotationStillResets() {
+        ActivityController<AdminToRetailerOutstandingActivity> screen = Robolectric.buildActivity(AdminToRetailerOutstandingActivity.class).setup();
+        waitForCalls(1);
+        click(AdminToRetailerOutstandingActivity.binding.toolbar.ivFilter);
+        screen.recreate();
+        waitForCalls(2);
+        String tag = AdminToRetailerOutstandingActivity.FilterBottomSheetFragment.class.getName();
+        AdminToRetailerOutstandingActivity.FilterBottomSheetFragment sheet = (AdminToRetailerOutstandingActivity.FilterBottomSheetFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag(tag);
+        click(sheet.binding.btnReset);
+        waitForCalls(3);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+        assertEquals(20, orderNames().size());
+    }
+
+    @Test
+    public void theLinesDateFilterInNewYorkShowsThePickedDaysAndHoldsOnTheNextPage() throws Exception {
+        zone("America/New_York");
+        JsonArray lines = new JsonArray();
+        for (int item = 1; item <= 21; item++) {
+            lines.add(body("ItemId", String.valueOf(item), "Transfer", "100", "BankId", "1", "PaymentType", "Cash"));
+        }
+        JsonObject order = body("OperationType", "CREATE");
+        order.add("AdminRetailerOutStandingOrderTblDTO", body("OrderName", "Payment 300"));
+        order.add("OutStandingOrderListDTOs", lines);
+        backend.handle(ORDERS, order);
+        pullToRefresh(AdminToRetailerOutstandingActivity.binding.swiperefresh);
+        waitUntil(() -> orderNames().contains("Payment 300"));
+        row(0).binding.btnViewOrderList.performClick();
+        AdminToRetailerOrderListActivity screen = start(AdminToRetailerOrderListActivity.class, opened(list, AdminToRetailerOrderListActivity.class));
+        waitUntil(() -> AdminToRetailerOrderListActivity.dataItems.size() == 20);
+
+        click(AdminToRetailerOrderListActivity.binding.toolbar.ivFilter);
+        AdminToRetailerOrderListActivity.FilterBottomSheetFragment sheet = AdminToRetailerOrderListActivity.filterBottomSheetFragment;
+        pickDate(screen, sheet.binding.tvFromDate, daysAgo(1));
+        pickDate(screen, sheet.binding.tvEndDate, daysAgo(0));
+        sheet.binding.btnApply.performClick();
+        waitUntil(() -> AdminToRetailerOrderListActivity.dataItems.size() == 20);
+        AdminToRetailerOrderListActivity.binding.rv.scrollToPosition(19);
+        waitUntil(() -> AdminToRetailerOrderListActivity.dataItems.size() == 21);
+        assertTrue(AdminToRetailerOrderListActivity.isApplyDate);
+        click(AdminToRetailerOrderListActivity.binding.toolbar.ivFilter);
+        sheet = AdminToRetailerOrderListActivity.filterBottomSheetFragment;
+        assertEquals(daysAgo(1), sheet.binding.tvFromDate.getText().toString());
+        assertEquals(daysAgo(0), sheet.binding.tvEndDate.getText().toString());
     }
 }
