@@ -220,8 +220,9 @@ public class AdapterRetailerToFosInventory extends RecyclerView.Adapter<AdapterR
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A network failure only closes the spinner; no message is shown.
+                // A network failure closes the spinner and shows the generic error.
                 dialog.dismiss();
+                AppUtilsCommon.showSnackbar(context, Constant.ERROR);
             }
         });
     }

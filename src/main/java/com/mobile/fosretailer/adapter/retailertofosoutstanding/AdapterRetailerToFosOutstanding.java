@@ -204,9 +204,10 @@ public class AdapterRetailerToFosOutstanding extends RecyclerView.Adapter<Adapte
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A network failure only closes the progress dialog, and the user sees no message.
+                // A network failure closes the progress dialog and shows the generic error.
                 AppUtilsCommon.logE("TAG call   " + t);
                 dialog.dismiss();
+                AppUtilsCommon.showSnackbar(context, Constant.ERROR);
 
             }
         });
