@@ -276,6 +276,11 @@ public abstract class AppTestBase {
         return (H) list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Whether the toolbar's filter icon shows the applied (filled) state. */
+    protected static boolean filled(View icon) {
+        return shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.ic_filter_filled;
+    }
+
     /** Pull to refresh: what the gesture calls on the layout's listener. */
     protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");

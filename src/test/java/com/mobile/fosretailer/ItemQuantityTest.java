@@ -190,8 +190,7 @@ public class ItemQuantityTest extends AppTestBase {
         List<List<String>> rows = statementRows(statement);
         assertEquals(22, rows.size());
         rows.forEach(row -> assertTrue(day(row), days.contains(day(row))));
-        assertEquals(R.drawable.ic_filter_filled,
-                shadowOf(ItemQuantityStatementActivity.binding.toolbar.ivFilter.getBackground()).getCreatedFromResId());
+        assertTrue(filled(ItemQuantityStatementActivity.binding.toolbar.ivFilter));
         filter = openFilter(statement);
         assertEquals(List.of(daysAgo(10), daysAgo(0)), List.of(filter.tvFromDate.getText().toString(), filter.tvEndDate.getText().toString()));
     }

@@ -211,7 +211,7 @@ public class OutstandingTest extends AppTestBase {
                 String.valueOf(today.atStartOfDay(ZoneOffset.UTC).toEpochSecond()));
         assertEquals(22, inRange.size());
         assertEquals(transfersOf(inRange), transfers(StatementActivity.dataItems));
-        assertEquals(R.drawable.ic_filter_filled, shadowOf(StatementActivity.binding.toolbar.ivFilter.getBackground()).getCreatedFromResId());
+        assertTrue(filled(StatementActivity.binding.toolbar.ivFilter));
     }
 
     @Test

@@ -266,11 +266,6 @@ public class RetailerToFosInventoryOrderTest extends AppTestBase {
         assertEquals(Arrays.asList("GetDistinct", "GetItemUnitPriceOutStandingQuantity"), backend.calls);
     }
 
-    /** Whether the toolbar's filter icon shows the applied (filled) state. */
-    private static boolean filled(View icon) {
-        return shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.ic_filter_filled;
-    }
-
     /** Places today's order Delivery 125 with the number of lines at the back end. */
     private static void placeOrderWithLines(int count) {
         JsonObject head = new JsonObject();

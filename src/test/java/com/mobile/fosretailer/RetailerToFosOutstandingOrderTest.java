@@ -239,11 +239,6 @@ public class RetailerToFosOutstandingOrderTest extends AppTestBase {
         assertEquals(Arrays.asList("GetDistinct"), backend.calls);
     }
 
-    /** Whether the toolbar's filter icon shows the applied (filled) state. */
-    private static boolean filled(View icon) {
-        return shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.ic_filter_filled;
-    }
-
     /** Places today's order Collection 125 with the number of lines at the back end. */
     private static void placeOrderWithLines(int count) {
         JsonObject head = new JsonObject();
