@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 16: Admin to Retailer inventory (item) orders (list, filter, actions, lines, placing an order). */
+/** Admin to Retailer inventory (item) orders (list, filter, actions, lines, placing an order). */
 public class AdminToRetailerInventoryOrderTest extends AppTestBase {
     private static final String ORDERS = "RetailerToAdminOrder";
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 15: Admin to Retailer outstanding orders (list, filter, actions, lines, placing an order). */
+/** Admin to Retailer outstanding orders (list, filter, actions, lines, placing an order). */
 public class AdminToRetailerOutstandingOrderTest extends AppTestBase {
     private static final String ORDERS = "RetailerToAdminOutStandingOrder";
 

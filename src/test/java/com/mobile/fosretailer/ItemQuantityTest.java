@@ -30,7 +30,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 13 and 14: the item quantity report, its credit/debit edit, the item statement and its PDF export. */
+/** The item quantity report, its credit/debit edit, the item statement and its PDF export. */
 public class ItemQuantityTest extends AppTestBase {
     @Before
     public void session() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: Retailer to FOS inventory (item) orders (list, filter, act, lines, place an order). */
+/** Retailer to FOS inventory (item) orders (list, filter, act, lines, place an order). */
 public class RetailerToFosInventoryOrderTest extends AppTestBase {
     private static final String ORDERS = "RetailerToFosOrder";
 

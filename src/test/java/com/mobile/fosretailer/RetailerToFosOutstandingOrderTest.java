@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: Retailer to FOS outstanding orders (list, filter, act, lines, place an order). */
+/** Retailer to FOS outstanding orders (list, filter, act, lines, place an order). */
 public class RetailerToFosOutstandingOrderTest extends AppTestBase {
     private static final String ORDERS = "RetailerToFosOutStandingOrder";
 
