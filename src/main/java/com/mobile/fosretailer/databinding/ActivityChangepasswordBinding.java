@@ -72,19 +72,19 @@ public final class ActivityChangepasswordBinding {
     // message below.
     missingId: {
       id = R.id.btnChangepassword;
-      AppCompatButton btnChangepassword = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnChangepassword = ViewBindings.findChildViewById(rootView, id);
       if (btnChangepassword == null) {
         break missingId;
       }
 
       id = R.id.etNewPassword;
-      EditText etNewPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (etNewPassword == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

@@ -84,37 +84,37 @@ public final class ActivityLoginBinding {
     // tried, so the message names the first view that is missing.
     missingId: {
       id = R.id.btnLogin;
-      AppCompatButton btnLogin = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.cbTerms;
-      CheckBox cbTerms = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbTerms = ViewBindings.findChildViewById(rootView, id);
       if (cbTerms == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.etUsername;
-      EditText etUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etUsername = ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      LottieAnimationView splash = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView splash = ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.tvForgotPassword;
-      TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class ActivityMyprofileBinding {
     // message below.
     missingId: {
       id = R.id.etComapanyname;
-      EditText etComapanyname = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etComapanyname = ViewBindings.findChildViewById(rootView, id);
       if (etComapanyname == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.etMobileNumber;
-      EditText etMobileNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.etUsername;
-      EditText etUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etUsername = ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }

@@ -101,57 +101,57 @@ public final class DialogAddorderBinding {
     // search, so the error names that one view.
     missingId: {
       id = R.id.btnAddItem;
-      AppCompatButton btnAddItem = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnAddItem = ViewBindings.findChildViewById(rootView, id);
       if (btnAddItem == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.etAmount;
-      EditText etAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etAmount = ViewBindings.findChildViewById(rootView, id);
       if (etAmount == null) {
         break missingId;
       }
 
       id = R.id.etRemark;
-      EditText etRemark = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      // Each cast throws ClassCastException if the view with this ID has a different type in the
+      // Each lookup throws ClassCastException if the view with this ID has a different type in the
       // XML.
-      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.spinnerBankName;
-      Spinner spinnerBankName = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerBankName = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBankName == null) {
         break missingId;
       }
 
       id = R.id.spinnerItemname;
-      Spinner spinnerItemname = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerItemname = ViewBindings.findChildViewById(rootView, id);
       if (spinnerItemname == null) {
         break missingId;
       }
 
       id = R.id.spinnerPaymenttype;
-      Spinner spinnerPaymenttype = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerPaymenttype = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPaymenttype == null) {
         break missingId;
       }
 
       id = R.id.standard_bottom_sheet;
-      FrameLayout standardBottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout standardBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (standardBottomSheet == null) {
         break missingId;
       }

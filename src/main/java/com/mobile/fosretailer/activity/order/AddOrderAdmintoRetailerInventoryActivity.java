@@ -327,7 +327,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
                         if (AppUtilsCommon.getInternetStatus(activity)) {
                             // Position indexes the same list the spinner adapter was built from,
                             // so it maps straight to the RetailerItem.
-                            getItemUnitPriceOutStandingQuantity(((RetailerItem) addOrderResponse.getRetailerItem().get(position)).getId());
+                            getItemUnitPriceOutStandingQuantity(addOrderResponse.getRetailerItem().get(position).getId());
                         }
                     }
 
@@ -377,7 +377,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
                         } else if (unitPriceResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                             // Only the first value entry is used. An empty list throws and is
                             // caught below, which leaves unit price empty.
-                            binding.etUnitPrice.setText(((UnitPriceResponse.ValueItem) unitPriceResponse.getValue().get(0)).getUnitPrice());
+                            binding.etUnitPrice.setText(unitPriceResponse.getValue().get(0).getUnitPrice());
                             // The quantity watcher recomputes the amount with the new price.
                             binding.etQuantity.setText(binding.etQuantity.getText());
                         } else {
@@ -439,7 +439,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
         // Display row: item name is shown in the list
         public HashMap<String, Object> addItemOrder() {
             HashMap<String, Object> jsonParams = new HashMap<>();
-            jsonParams.put("ItemId", ((RetailerItem) addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition())).getName());
+            jsonParams.put("ItemId", addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition()).getName());
             jsonParams.put("Transfer", binding.etQuantity.getText().toString());
             // This is the item's remark from the bottom sheet. It is separate from the order
             // remark sent in the header.
@@ -463,7 +463,7 @@ public class AddOrderAdmintoRetailerInventoryActivity extends AppCompatActivity 
         // Request row: item id is sent to the server
         public HashMap<String, Object> addItemOrder2() {
             HashMap<String, Object> jsonParams = new HashMap<>();
-            jsonParams.put("ItemId", ((RetailerItem) addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition())).getId());
+            jsonParams.put("ItemId", addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition()).getId());
             jsonParams.put("Transfer", binding.etQuantity.getText().toString());
             jsonParams.put("Remark", binding.etRemark.getText().toString());
             jsonParams.put("OrderId", "");

@@ -216,7 +216,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
             // The first id matching the saved FOS id, ignoring case, wins. With no match, the
             // spinner keeps its default selection.
             for (int i = 0; i < addOrderResponse.getFosActive().size(); i++) {
-                if (PrefManager.getPref(AddOrderRetailertoFosInventoryActivity.this, PrefManager.PREF_FOS_ID).equalsIgnoreCase(((FosActive) addOrderResponse.getFosActive().get(i)).getId())) {
+                if (PrefManager.getPref(AddOrderRetailertoFosInventoryActivity.this, PrefManager.PREF_FOS_ID).equalsIgnoreCase(addOrderResponse.getFosActive().get(i).getId())) {
                     binding.spinnerFos.setSelection(i);
                     return;
                 }
@@ -341,7 +341,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
         jsonParams.put("RetailerId", PrefManager.getPref(activity, PrefManager.PREF_LOGIN_ID));
         // The spinner position is used as an index into getFosActive(). This works only because
         // the spinner adapter was built from that same list in getDistinct.
-        jsonParams.put("FosId", ((FosActive) addOrderResponse.getFosActive().get(binding.spinnerFos.getSelectedItemPosition())).getId());
+        jsonParams.put("FosId", addOrderResponse.getFosActive().get(binding.spinnerFos.getSelectedItemPosition()).getId());
         jsonParams.put("Remark", binding.etRemark.getText().toString());
         jsonParams.put("Password", "");
 
@@ -395,7 +395,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                         if (AppUtilsCommon.getInternetStatus(activity))
-                            getItemUnitPriceOutStandingQuantity(((RetailerItem) addOrderResponse.getRetailerItem().get(position)).getId());
+                            getItemUnitPriceOutStandingQuantity(addOrderResponse.getRetailerItem().get(position).getId());
                     }
 
                     @Override
@@ -444,7 +444,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
                             AppUtilsCommon.showSnackbar(activity, unitPriceResponse.getErrorMsg());
                         } else if (unitPriceResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                             // Only the first element of the returned value list is used.
-                            binding.etUnitPrice.setText(((UnitPriceResponse.ValueItem) unitPriceResponse.getValue().get(0)).getUnitPrice());
+                            binding.etUnitPrice.setText(unitPriceResponse.getValue().get(0).getUnitPrice());
                             // The quantity watcher recomputes the amount with the new price.
                             binding.etQuantity.setText(binding.etQuantity.getText());
                         } else {
@@ -521,7 +521,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
          */
         public HashMap<String, Object> addItemOrder() {
             HashMap<String, Object> jsonParams = new HashMap<>();
-            jsonParams.put("ItemId", ((RetailerItem) addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition())).getName());
+            jsonParams.put("ItemId", addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition()).getName());
             jsonParams.put("Transfer", binding.etQuantity.getText().toString());
             jsonParams.put("Remark", binding.etRemark.getText().toString());
             jsonParams.put("OrderId", "");
@@ -545,7 +545,7 @@ public class AddOrderRetailertoFosInventoryActivity extends AppCompatActivity im
          */
         public HashMap<String, Object> addItemOrder2() {
             HashMap<String, Object> jsonParams = new HashMap<>();
-            jsonParams.put("ItemId", ((RetailerItem) addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition())).getId());
+            jsonParams.put("ItemId", addOrderResponse.getRetailerItem().get(binding.spinnerItemname.getSelectedItemPosition()).getId());
             jsonParams.put("Transfer", binding.etQuantity.getText().toString());
             jsonParams.put("Remark", binding.etRemark.getText().toString());
             jsonParams.put("OrderId", "");

@@ -191,7 +191,7 @@ public class AddOrderRetailertoFosOutstandingActivity extends AppCompatActivity 
             for (int i = 0; i < addOrderResponse.getFosActive().size(); i++) {
                 // This picks the FOS whose id matches the stored FOS id, ignoring case. If none
                 // matches, the spinner keeps its initial selection.
-                if (PrefManager.getPref(AddOrderRetailertoFosOutstandingActivity.this, PrefManager.PREF_FOS_ID).equalsIgnoreCase(((FosActive) addOrderResponse.getFosActive().get(i)).getId())) {
+                if (PrefManager.getPref(AddOrderRetailertoFosOutstandingActivity.this, PrefManager.PREF_FOS_ID).equalsIgnoreCase(addOrderResponse.getFosActive().get(i).getId())) {
                     binding.spinnerFos.setSelection(i);
                     return;
                 }

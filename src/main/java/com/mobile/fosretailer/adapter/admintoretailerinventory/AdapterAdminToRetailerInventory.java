@@ -31,7 +31,6 @@ import com.mobile.fosretailer.utils.Constant;
 import com.mobile.fosretailer.utils.RequestInterface;
 import com.mobile.fosretailer.utils.RetrofitClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -81,10 +80,9 @@ public class AdapterAdminToRetailerInventory extends RecyclerView.Adapter<Adapte
         holder.binding.btnViewOrderList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast to Serializable is needed for putExtra. It throws at click time if
-                // DataItem does not implement Serializable. The receiving activity reads the order
+                // DataItem goes in as a Serializable. The receiving activity reads the order
                 // under the key "DataItem".
-                context.startActivity(new Intent(context, AdminToRetailerInventoryOrderListActivity.class).putExtra("DataItem", (Serializable) arrayList.get(position)));
+                context.startActivity(new Intent(context, AdminToRetailerInventoryOrderListActivity.class).putExtra("DataItem", arrayList.get(position)));
             }
         });
 

@@ -31,7 +31,6 @@ import com.mobile.fosretailer.utils.Constant;
 import com.mobile.fosretailer.utils.RequestInterface;
 import com.mobile.fosretailer.utils.RetrofitClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -93,9 +92,9 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
         holder.binding.btnViewOrderList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The extra key "DataItem" must match what the target activity reads. The cast
-                // throws a ClassCastException at run time if DataItem is not Serializable.
-                context.startActivity(new Intent(context, AdminToRetailerOrderListActivity.class).putExtra("DataItem", (Serializable) arrayList.get(position)));
+                // The extra key "DataItem" must match what the target activity reads. DataItem
+                // goes in as a Serializable.
+                context.startActivity(new Intent(context, AdminToRetailerOrderListActivity.class).putExtra("DataItem", arrayList.get(position)));
             }
         });
 

@@ -31,7 +31,6 @@ import com.mobile.fosretailer.utils.Constant;
 import com.mobile.fosretailer.utils.RequestInterface;
 import com.mobile.fosretailer.utils.RetrofitClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -79,10 +78,9 @@ public class AdapterItemQuantity extends RecyclerView.Adapter<AdapterItemQuantit
         holder.binding.btnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast needs DataItem to implement Serializable, otherwise this throws
-                // ClassCastException on click.
+                // DataItem goes in as a Serializable.
                 context.startActivity(new Intent(context, ItemQuantityStatementActivity.class).
-                        putExtra("DataItem", (Serializable) arrayList.get(position)));
+                        putExtra("DataItem", arrayList.get(position)));
             }
         });
         holder.binding.btnEdit.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +125,7 @@ public class AdapterItemQuantity extends RecyclerView.Adapter<AdapterItemQuantit
                     String o_type;
                     // A radio button must be checked, otherwise findViewById gets -1 and rb is
                     // null.
-                    RadioButton rb = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                    RadioButton rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                     // Only the credit label maps to plus; any other checked label is treated as
                     // minus.
                     if (rb.getText().toString().equalsIgnoreCase(context.getString(R.string.credit))) {

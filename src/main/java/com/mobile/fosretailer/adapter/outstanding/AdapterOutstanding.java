@@ -13,7 +13,6 @@ import com.mobile.fosretailer.activity.reports.outstanding.StatementActivity;
 import com.mobile.fosretailer.databinding.ItemOutstandingBinding;
 import com.mobile.fosretailer.response.oustanding.OutstandingResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -48,7 +47,7 @@ public class AdapterOutstanding extends RecyclerView.Adapter<AdapterOutstanding.
             public void onClick(View view) {
                 // StatementActivity reads the row back with getSerializableExtra("DataItem").
                 context.startActivity(new Intent(context, StatementActivity.class).
-                        putExtra("DataItem", (Serializable) arrayList.get(position)));
+                        putExtra("DataItem", arrayList.get(position)));
             }
         });
     }

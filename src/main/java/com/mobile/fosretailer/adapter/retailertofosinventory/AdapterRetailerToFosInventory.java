@@ -31,7 +31,6 @@ import com.mobile.fosretailer.utils.Constant;
 import com.mobile.fosretailer.utils.RequestInterface;
 import com.mobile.fosretailer.utils.RetrofitClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -89,10 +88,9 @@ public class AdapterRetailerToFosInventory extends RecyclerView.Adapter<AdapterR
         holder.binding.btnViewOrderList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The item travels under the key "DataItem". The cast means DataItem must
-                // implement Serializable, or the click throws.
+                // The item travels under the key "DataItem", as a Serializable.
                 context.startActivity(new Intent(context, RetailerToFosInventoryOrderListActivity.class)
-                        .putExtra("DataItem",(Serializable) arrayList.get(position)));
+                        .putExtra("DataItem",arrayList.get(position)));
             }
         });
 

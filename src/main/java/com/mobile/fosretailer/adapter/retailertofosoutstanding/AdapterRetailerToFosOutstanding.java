@@ -32,7 +32,6 @@ import com.mobile.fosretailer.utils.Constant;
 import com.mobile.fosretailer.utils.RequestInterface;
 import com.mobile.fosretailer.utils.RetrofitClient;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -83,11 +82,10 @@ public class AdapterRetailerToFosOutstanding extends RecyclerView.Adapter<Adapte
         holder.binding.btnViewOrderList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row's item is passed under the key "DataItem". The cast requires the item
-                // class to implement Serializable, and the receiving screen must read the same
-                // key.
+                // The row's item is passed under the key "DataItem" as a Serializable, and the
+                // receiving screen must read the same key.
                 context.startActivity(new Intent(context, RetailerToFosOrderListActivity.class)
-                        .putExtra("DataItem", (Serializable) arrayList.get(position)));
+                        .putExtra("DataItem", arrayList.get(position)));
             }
         });
 
@@ -224,7 +222,7 @@ public class AdapterRetailerToFosOutstanding extends RecyclerView.Adapter<Adapte
         // width and WRAP_CONTENT height.
         result_d.getWindow().setLayout(-1, -2);
 
-        TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
         RecyclerView rvPresnt = view.findViewById(R.id.rvPresnt);
 
         tvMessage.setText(approveCancelOrderResponse.getErrorMsg());
@@ -264,15 +262,15 @@ public class AdapterRetailerToFosOutstanding extends RecyclerView.Adapter<Adapte
         // dismisses.
         more_d = materialAlertDialogBuilder.show();
 
-        TextView tvOrderName = (TextView) view.findViewById(R.id.tvOrderName);
-        TextView tvOrderStatus = (TextView) view.findViewById(R.id.tvOrderStatus);
-        TextView tvAdminApproval = (TextView) view.findViewById(R.id.tvAdminApproval);
-        TextView tvSubApproval = (TextView) view.findViewById(R.id.tvSubApproval);
-        TextView tvOrderBy = (TextView) view.findViewById(R.id.tvOrderBy);
-        TextView tvRetailerName = (TextView) view.findViewById(R.id.tvRetailerName);
-        TextView tvDate = (TextView) view.findViewById(R.id.tvDate);
-        TextView tvRemark = (TextView) view.findViewById(R.id.tvRemark);
-        Button btnClose = (Button) view.findViewById(R.id.btnClose);
+        TextView tvOrderName = view.findViewById(R.id.tvOrderName);
+        TextView tvOrderStatus = view.findViewById(R.id.tvOrderStatus);
+        TextView tvAdminApproval = view.findViewById(R.id.tvAdminApproval);
+        TextView tvSubApproval = view.findViewById(R.id.tvSubApproval);
+        TextView tvOrderBy = view.findViewById(R.id.tvOrderBy);
+        TextView tvRetailerName = view.findViewById(R.id.tvRetailerName);
+        TextView tvDate = view.findViewById(R.id.tvDate);
+        TextView tvRemark = view.findViewById(R.id.tvRemark);
+        Button btnClose = view.findViewById(R.id.btnClose);
 
         tvOrderName.setText(dataItem.getOrderName());
         tvOrderStatus.setText(dataItem.getOrderStatus());

@@ -397,7 +397,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         // RadioGroup gives added children without an id a generated one, so the
                         // checked id resolves to one of the buttons created above.
-                        MaterialRadioButton rb = (MaterialRadioButton) group.findViewById(checkedId);
+                        MaterialRadioButton rb = group.findViewById(checkedId);
                         orderStatus = rb.getText().toString();
                     }
                 });

@@ -381,7 +381,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                     @SuppressLint("ResourceType")
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        MaterialRadioButton rb = (MaterialRadioButton) group.findViewById(checkedId);
+                        MaterialRadioButton rb = group.findViewById(checkedId);
                         orderStatus = rb.getText().toString();
                     }
                 });

@@ -361,7 +361,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    MaterialRadioButton rb = (MaterialRadioButton)group.findViewById(checkedId);
+                    MaterialRadioButton rb = group.findViewById(checkedId);
                     // The choice is kept in the shared static field and goes into the next
                     // request's OrderStatus, even if the sheet is closed without applying.
                     orderStatus=rb.getText().toString();
