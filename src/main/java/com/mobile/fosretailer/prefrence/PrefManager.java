@@ -58,8 +58,7 @@ public class PrefManager {
      */
     public static String getPref(Context context, String key) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = mPrefs.getString(key, "");
-        return value;
+        return mPrefs.getString(key, "");
     }
 
     /**
@@ -107,7 +106,6 @@ public class PrefManager {
      */
     public static Boolean getBoolPref(Context context, String key) {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean value = mPrefs.getBoolean(key, false);
-        return value;
+        return mPrefs.getBoolean(key, false);
     }
 }

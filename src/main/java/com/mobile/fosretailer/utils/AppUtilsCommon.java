@@ -171,8 +171,7 @@ public class AppUtilsCommon {
 
     public static String getAppVersion1() {
         // Holds the same literal as Constant.VERSION; the two are separate fields.
-        String version="1.0";
-        return version;
+        return "1.0";
     }
 
 

@@ -45,8 +45,7 @@ public class AdapterAdminToRetailerOrderList extends RecyclerView.Adapter<Adapte
         // The field is overwritten on every inflate and ends up holding the newest row. Binding
         // uses the holder's own binding, never this field.
         binding = ItemAdmintoretailerorderlistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        AdapterAdminToRetailerOrderList.MyViewHolder myViewHolder = new AdapterAdminToRetailerOrderList.MyViewHolder(binding);
-        return myViewHolder;
+        return new AdapterAdminToRetailerOrderList.MyViewHolder(binding);
     }
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})

@@ -71,8 +71,7 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
     @Override
     public AdapterAdminToRetailerOutstanding.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         binding = ItemAdmintoretaileroutstandingBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        AdapterAdminToRetailerOutstanding.MyViewHolder myViewHolder = new AdapterAdminToRetailerOutstanding.MyViewHolder(binding);
-        return myViewHolder;
+        return new AdapterAdminToRetailerOutstanding.MyViewHolder(binding);
     }
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})

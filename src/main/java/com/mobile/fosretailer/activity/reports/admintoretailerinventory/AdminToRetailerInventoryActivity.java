@@ -263,7 +263,7 @@ public class AdminToRetailerInventoryActivity extends AppCompatActivity implemen
         jsonParams.put("IsPageLoad", ispageload);
         jsonParams.put("FromDate", fromdate);
         jsonParams.put("EndDate", enddate);
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");

@@ -241,7 +241,7 @@ public class AdminToRetailerInventoryOrderListActivity extends AppCompatActivity
         jsonParams.put("FromDate", fromdate);
         jsonParams.put("EndDate", enddate);
         // The server pages 20 rows at a time, and CurrentPageNo is the 1-based pageno.
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");

@@ -258,7 +258,7 @@ public class AdminToRetailerOrderListActivity extends AppCompatActivity implemen
         jsonParams.put("IsPageLoad", ispageload);
         jsonParams.put("FromDate", fromdate);
         jsonParams.put("EndDate", enddate);
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");

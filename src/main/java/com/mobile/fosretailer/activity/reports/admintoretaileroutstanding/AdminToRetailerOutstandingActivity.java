@@ -297,7 +297,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
         jsonParams.put("EndDate", enddate);
 
         //pagination page no
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         // With PageSize "20", page 3 asks for items 41 to 60.
         jsonParams.put("CurrentPageNo", pageno);
 

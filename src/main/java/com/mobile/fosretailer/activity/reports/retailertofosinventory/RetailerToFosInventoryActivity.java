@@ -284,7 +284,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
         jsonParams.put("EndDate", enddate);
 
         // Pages hold 20 rows, and CurrentPageNo starts at 1, newest id first.
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");

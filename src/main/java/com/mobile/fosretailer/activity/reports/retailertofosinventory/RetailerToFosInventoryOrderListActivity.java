@@ -257,7 +257,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
         jsonParams.put("FromDate", fromdate);
         jsonParams.put("EndDate", enddate);
         // Twenty rows per page, newest id first.
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");

@@ -262,7 +262,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
         jsonParams.put("FromDate", fromdate);
         jsonParams.put("EndDate", enddate);
         // Page size is sent as the string "20", while the page number goes as an int.
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");

@@ -245,7 +245,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
         jsonParams.put("FromDate", fromdate);
         jsonParams.put("EndDate", enddate);
         // The server is asked for 20 rows per page, newest first by id.
-        jsonParams.put("PageSize", "20");
+        jsonParams.put("PageSize", Constant.PAGESIZE);
         jsonParams.put("CurrentPageNo", pageno);
         jsonParams.put("AutoNo", "-1");
         jsonParams.put("OrderColumnName", "id");
