@@ -73,7 +73,7 @@ public class AdapterAdminToRetailerInventory extends RecyclerView.Adapter<Adapte
         holder.binding.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogAddDepartment(arrayList.get(position));
+                dialogMore(arrayList.get(position));
             }
         });
 
@@ -229,7 +229,7 @@ public class AdapterAdminToRetailerInventory extends RecyclerView.Adapter<Adapte
      * Shows the order's details read-only, from dialog_more. The context must be an Activity for
      * the inflater cast.
      */
-    public final void dialogAddDepartment(AdminToRetailerInventoryResponse.DataItem dataItem) {
+    public final void dialogMore(AdminToRetailerInventoryResponse.DataItem dataItem) {
         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
         /*inflating the view*/
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();

@@ -84,7 +84,7 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
         holder.binding.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogAddDepartment(arrayList.get(position));
+                dialogMore(arrayList.get(position));
             }
         });
 
@@ -134,11 +134,11 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
                     dialog.dismiss();
                     if (AppUtilsCommon.getInternetStatus(context)) {
                         if (operation.equalsIgnoreCase(Constant.OPERATION_TYPE_CANCEL)) {
-                            retailerToAdminOutStandingOrderList(dataItem, operation);
+                            retailerToAdminOutStandingOrderApprovalOrCancel(dataItem, operation);
                         } else if (operation.equalsIgnoreCase(Constant.OPERATION_TYPE_APPROVE)) {
-                            retailerToAdminOutStandingOrderList(dataItem, operation);
+                            retailerToAdminOutStandingOrderApprovalOrCancel(dataItem, operation);
                         } else if (operation.equalsIgnoreCase(Constant.OPERATION_TYPE_RECONSIDER)) {
-                            retailerToAdminOutStandingOrderList(dataItem, operation);
+                            retailerToAdminOutStandingOrderApprovalOrCancel(dataItem, operation);
                         }
                     }
                 })
@@ -149,7 +149,7 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
     }
 
 
-    public void retailerToAdminOutStandingOrderList(AdminToRetailerOutstandingResponse.DataItem dataItem, String operation) {
+    public void retailerToAdminOutStandingOrderApprovalOrCancel(AdminToRetailerOutstandingResponse.DataItem dataItem, String operation) {
         // The progress dialog is kept in a field so both callbacks can close it. A second request
         // replaces the reference.
         dialog = AppUtilsCommon.showDialogProgressBarNew(context);
@@ -243,7 +243,7 @@ public class AdapterAdminToRetailerOutstanding extends RecyclerView.Adapter<Adap
      * Shows the read-only details of one entry. The dialog is kept in more_d so the Close button
      * can dismiss it.
      */
-    public final void dialogAddDepartment(AdminToRetailerOutstandingResponse.DataItem dataItem) {
+    public final void dialogMore(AdminToRetailerOutstandingResponse.DataItem dataItem) {
         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_more, null);
         materialAlertDialogBuilder.setView(view);

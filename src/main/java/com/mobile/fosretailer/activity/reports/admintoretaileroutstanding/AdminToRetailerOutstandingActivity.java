@@ -64,7 +64,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
     public static AdminToRetailerOutstandingResponse adminToRetailerOutstandingResponse;
     public static ArrayList<AdminToRetailerOutstandingResponse.DataItem> dataItems;
     public LinearLayoutManager linearLayoutManager;
-    public static AdapterAdminToRetailerOutstanding adapterRetailerToAdminOutstanding;
+    public static AdapterAdminToRetailerOutstanding adapterAdminToRetailerOutstanding;
     /**
      * Holds the last page requested. It is only ever increased here, and every load passes its
      * current value, including the "first" loads.
@@ -110,9 +110,9 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
         dataItems = new ArrayList<>();
 
         linearLayoutManager = new LinearLayoutManager(binding.rv.getContext());
-        adapterRetailerToAdminOutstanding = new AdapterAdminToRetailerOutstanding(this, dataItems);
+        adapterAdminToRetailerOutstanding = new AdapterAdminToRetailerOutstanding(this, dataItems);
         binding.rv.setLayoutManager(linearLayoutManager);
-        binding.rv.setAdapter(adapterRetailerToAdminOutstanding);
+        binding.rv.setAdapter(adapterAdminToRetailerOutstanding);
 
         binding.swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -245,7 +245,7 @@ public class AdminToRetailerOutstandingActivity extends AppCompatActivity implem
 
                         // Adds to the existing items, which is how later pages extend the list.
                         dataItems.addAll(adminToRetailerOutstandingResponse.getData());
-                        adapterRetailerToAdminOutstanding.notifyDataSetChanged();
+                        adapterAdminToRetailerOutstanding.notifyDataSetChanged();
 
                     } else {
                         AppUtilsCommon.showSnackbar(activity, Constant.ERROR);

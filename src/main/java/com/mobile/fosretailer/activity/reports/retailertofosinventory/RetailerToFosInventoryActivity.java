@@ -58,8 +58,8 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
      * them. Their values outlive a single screen instance.
      */
     public static ActivityAdmintofosinventoryBinding binding;
-    public static RetailerToFosInventoryResponse adminToFosInventoryResponse;
-    public static AdapterRetailerToFosInventory adapterAdminToFosInventory;
+    public static RetailerToFosInventoryResponse retailerToFosInventoryResponse;
+    public static AdapterRetailerToFosInventory adapterRetailerToFosInventory;
     public static ArrayList<RetailerToFosInventoryResponse.DataItem> dataItems;
     public LinearLayoutManager linearLayoutManager;
 
@@ -97,10 +97,10 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
         dataItems = new ArrayList<>();
         linearLayoutManager = new LinearLayoutManager(binding.rv.getContext());
 
-        adapterAdminToFosInventory = new AdapterRetailerToFosInventory(this, dataItems);
+        adapterRetailerToFosInventory = new AdapterRetailerToFosInventory(this, dataItems);
 
         binding.rv.setLayoutManager(linearLayoutManager);
-        binding.rv.setAdapter(adapterAdminToFosInventory);
+        binding.rv.setAdapter(adapterRetailerToFosInventory);
 
         binding.swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -130,7 +130,7 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                     // MaxPage comes from the most recent response. Before any response arrives, or
                     // if the value is not numeric, the exception is logged and no page is
                     // requested.
-                    int maxpages = Integer.parseInt(adminToFosInventoryResponse.getMaxPage());
+                    int maxpages = Integer.parseInt(retailerToFosInventoryResponse.getMaxPage());
                     // pageno only advances while it is below MaxPage. With MaxPage "3" and pageno
                     // 3, scrolling requests nothing more.
                     if (maxpages > pageno) {
@@ -217,21 +217,21 @@ public class RetailerToFosInventoryActivity extends AppCompatActivity implements
                     // The body can be read only once. A null body throws here and is caught, which
                     // shows the generic error.
                     String jsonst = response.body().string();
-                    adminToFosInventoryResponse = new Gson().fromJson(jsonst, RetailerToFosInventoryResponse.class);
+                    retailerToFosInventoryResponse = new Gson().fromJson(jsonst, RetailerToFosInventoryResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
 
                     // ResponseMsg decides the outcome, compared case-insensitively. RELOGIN logs
                     // the user out, FALSE shows the server's error, TRUE appends the page, and
                     // anything else shows the generic error.
-                    if (adminToFosInventoryResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
-                        AppUtilsCommon.logOut(activity, adminToFosInventoryResponse.getErrorMsg());
-                    } else if (adminToFosInventoryResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
-                        AppUtilsCommon.showSnackbar(activity, adminToFosInventoryResponse.getErrorMsg());
-                    } else if (adminToFosInventoryResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
+                    if (retailerToFosInventoryResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
+                        AppUtilsCommon.logOut(activity, retailerToFosInventoryResponse.getErrorMsg());
+                    } else if (retailerToFosInventoryResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
+                        AppUtilsCommon.showSnackbar(activity, retailerToFosInventoryResponse.getErrorMsg());
+                    } else if (retailerToFosInventoryResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                         // Results are appended, never replaced, so every fresh load has to clear
                         // dataItems before calling this.
-                        dataItems.addAll(adminToFosInventoryResponse.getData());
-                        adapterAdminToFosInventory.notifyDataSetChanged();
+                        dataItems.addAll(retailerToFosInventoryResponse.getData());
+                        adapterRetailerToFosInventory.notifyDataSetChanged();
                     } else {
                         AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                     }

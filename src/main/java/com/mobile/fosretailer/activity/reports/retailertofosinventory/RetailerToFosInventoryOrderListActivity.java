@@ -55,8 +55,8 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
      */
     public static int pageno = 1;
     public static ArrayList<RetailerToFosInventoryOrderListResponse.DataItem> dataItems;
-    public static AdapterRetailerToFosInventoryOrderList adapterAdminToFosInventoryOrderList;
-    public static RetailerToFosInventoryOrderListResponse adminToFosInventoryOrderListResponse;
+    public static AdapterRetailerToFosInventoryOrderList adapterRetailerToFosInventoryOrderList;
+    public static RetailerToFosInventoryOrderListResponse retailerToFosInventoryOrderListResponse;
     public static RetailerToFosInventoryResponse.DataItem dataItem;
 
     @Override
@@ -86,9 +86,9 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
 
         dataItems = new ArrayList<RetailerToFosInventoryOrderListResponse.DataItem>();
         linearLayoutManager = new LinearLayoutManager(binding.rv.getContext());
-        adapterAdminToFosInventoryOrderList = new AdapterRetailerToFosInventoryOrderList(RetailerToFosInventoryOrderListActivity.this, dataItems);
+        adapterRetailerToFosInventoryOrderList = new AdapterRetailerToFosInventoryOrderList(RetailerToFosInventoryOrderListActivity.this, dataItems);
         binding.rv.setLayoutManager(linearLayoutManager);
-        binding.rv.setAdapter(adapterAdminToFosInventoryOrderList);
+        binding.rv.setAdapter(adapterRetailerToFosInventoryOrderList);
 
         binding.swiperefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -118,7 +118,7 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                 try {
                     // maxPage comes from the last parsed response. If there is none yet or the
                     // value is not numeric, the exception is logged and no page is requested.
-                    int maxPage = Integer.parseInt(adminToFosInventoryOrderListResponse.getMaxPage());
+                    int maxPage = Integer.parseInt(retailerToFosInventoryOrderListResponse.getMaxPage());
                     // pageno is raised before the request, and only while it is below maxPage, so
                     // it never goes past the last page.
                     if (maxPage > pageno) {
@@ -199,19 +199,19 @@ public class RetailerToFosInventoryOrderListActivity extends AppCompatActivity i
                 // generic error. The list is left as it was.
                 try {
                     String jsonst = response.body().string();
-                    adminToFosInventoryOrderListResponse = new Gson().fromJson(jsonst, RetailerToFosInventoryOrderListResponse.class);
+                    retailerToFosInventoryOrderListResponse = new Gson().fromJson(jsonst, RetailerToFosInventoryOrderListResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
                     // RELOGIN logs the user out and FALSE shows the server's error text. Only TRUE
                     // adds rows, and any other value shows a generic error.
-                    if (adminToFosInventoryOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
-                        AppUtilsCommon.logOut(activity, adminToFosInventoryOrderListResponse.getErrorMsg());
-                    } else if (adminToFosInventoryOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
-                        AppUtilsCommon.showSnackbar(activity, adminToFosInventoryOrderListResponse.getErrorMsg());
-                    } else if (adminToFosInventoryOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
+                    if (retailerToFosInventoryOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
+                        AppUtilsCommon.logOut(activity, retailerToFosInventoryOrderListResponse.getErrorMsg());
+                    } else if (retailerToFosInventoryOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
+                        AppUtilsCommon.showSnackbar(activity, retailerToFosInventoryOrderListResponse.getErrorMsg());
+                    } else if (retailerToFosInventoryOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                         // New rows are appended and never replace existing ones. Fresh loads clear
                         // dataItems first, while load-more does not, so pages build up in order.
-                        dataItems.addAll(adminToFosInventoryOrderListResponse.getData());
-                        adapterAdminToFosInventoryOrderList.notifyDataSetChanged();
+                        dataItems.addAll(retailerToFosInventoryOrderListResponse.getData());
+                        adapterRetailerToFosInventoryOrderList.notifyDataSetChanged();
                     } else {
                         AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                     }

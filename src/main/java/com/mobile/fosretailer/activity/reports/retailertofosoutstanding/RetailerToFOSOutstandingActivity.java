@@ -59,11 +59,11 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
     public static String TAG = "AdminToFOSOutstandingActivity";
 
     public static ActivityAdmintofosoutstandingBinding binding;
-    public static RetailerToFosOutstandingResponse adminToFosOutstandingResponse;
+    public static RetailerToFosOutstandingResponse retailerToFosOutstandingResponse;
     public static ArrayList<RetailerToFosOutstandingResponse.DataItem> dataItems;
     public LinearLayoutManager linearLayoutManager;
     public static Dialog dialog;
-    public static AdapterRetailerToFosOutstanding adapterAdminToFosOutstanding;
+    public static AdapterRetailerToFosOutstanding adapterRetailerToFosOutstanding;
     public static int pageno=1;
     public static Activity activity;
     /**
@@ -96,9 +96,9 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
 
         dataItems = new ArrayList<>();
         linearLayoutManager=new LinearLayoutManager(binding.rv.getContext());
-        adapterAdminToFosOutstanding = new AdapterRetailerToFosOutstanding(this, dataItems);
+        adapterRetailerToFosOutstanding = new AdapterRetailerToFosOutstanding(this, dataItems);
         binding.rv.setLayoutManager(linearLayoutManager);
-        binding.rv.setAdapter(adapterAdminToFosOutstanding);
+        binding.rv.setAdapter(adapterRetailerToFosOutstanding);
 
         binding.swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -129,7 +129,7 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                     // maxPage comes from the most recent response. Before any response arrives,
                     // the null response throws here, the exception is logged, and no page is
                     // requested.
-                    int maxpage=Integer.parseInt(adminToFosOutstandingResponse.getMaxPage());
+                    int maxpage=Integer.parseInt(retailerToFosOutstandingResponse.getMaxPage());
                     // The counter moves forward only while pages remain, so scrolling past the
                     // last page sends no request.
                     if (maxpage>pageno) {
@@ -207,18 +207,18 @@ public class RetailerToFOSOutstandingActivity extends AppCompatActivity implemen
                     // A body that is null or not JSON throws into the catch below. The progress
                     // indicator is already hidden by then, so it never stays on screen.
                     String jsonst = response.body().string();
-                    adminToFosOutstandingResponse = new Gson().fromJson(jsonst, RetailerToFosOutstandingResponse.class);
+                    retailerToFosOutstandingResponse = new Gson().fromJson(jsonst, RetailerToFosOutstandingResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
                     // A relogin reply ends the session instead of showing data.
-                    if (adminToFosOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
-                        AppUtilsCommon.logOut(activity, adminToFosOutstandingResponse.getErrorMsg());
-                    } else if (adminToFosOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
-                        AppUtilsCommon.showSnackbar(activity, adminToFosOutstandingResponse.getErrorMsg());
-                    } else if (adminToFosOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
+                    if (retailerToFosOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
+                        AppUtilsCommon.logOut(activity, retailerToFosOutstandingResponse.getErrorMsg());
+                    } else if (retailerToFosOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
+                        AppUtilsCommon.showSnackbar(activity, retailerToFosOutstandingResponse.getErrorMsg());
+                    } else if (retailerToFosOutstandingResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                         // Each successful page is appended, so callers clear dataItems before
                         // asking for a fresh first page.
-                        dataItems.addAll(adminToFosOutstandingResponse.getData());
-                        adapterAdminToFosOutstanding.notifyDataSetChanged();
+                        dataItems.addAll(retailerToFosOutstandingResponse.getData());
+                        adapterRetailerToFosOutstanding.notifyDataSetChanged();
                     }else {
                         AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                     }

@@ -49,9 +49,9 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
     public static Dialog dialog;
     public static ActivityAdmintoretailerorderlistBinding binding;
     public static RetailerToFosOutstandingResponse.DataItem dataItem;
-    public static AdapterRetailerToFosOrderList adapterAdminToFosOrderList;
+    public static AdapterRetailerToFosOrderList adapterRetailerToFosOrderList;
     public static ArrayList<RetailerToFosOrderListResponse.DataItem> dataItems;
-    public static RetailerToFosOrderListResponse adminToFosOrderListResponse;
+    public static RetailerToFosOrderListResponse retailerToFosOrderListResponse;
     public static int pageno = 1;
     public LinearLayoutManager linearLayoutManager;
     public static Long stime, etime;
@@ -81,9 +81,9 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
         binding.toolbar.ivFilter.setOnClickListener(this);
         dataItems = new ArrayList<>();
         linearLayoutManager = new LinearLayoutManager(binding.rv.getContext());
-        adapterAdminToFosOrderList = new AdapterRetailerToFosOrderList(this, dataItems);
+        adapterRetailerToFosOrderList = new AdapterRetailerToFosOrderList(this, dataItems);
         binding.rv.setLayoutManager(linearLayoutManager);
-        binding.rv.setAdapter(adapterAdminToFosOrderList);
+        binding.rv.setAdapter(adapterRetailerToFosOrderList);
         binding.swiperefresh.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -117,7 +117,7 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                 try {
                     // MaxPage comes from the most recent response. If no response has arrived yet,
                     // the parse throws and is caught below, so no further page is requested.
-                    int maxpage = Integer.parseInt(adminToFosOrderListResponse.getMaxPage());
+                    int maxpage = Integer.parseInt(retailerToFosOrderListResponse.getMaxPage());
                     // Pages are fetched only while the server reports more pages than the counter.
                     // The counter is advanced before the request is sent.
                     if (maxpage > pageno) {
@@ -186,21 +186,21 @@ public class RetailerToFosOrderListActivity extends AppCompatActivity implements
                 AppUtilsCommon.logE(TAG + "url   " + response.raw().request().url());
                 try {
                     String jsonst = response.body().string();
-                    adminToFosOrderListResponse = new Gson().fromJson(jsonst, RetailerToFosOrderListResponse.class);
+                    retailerToFosOrderListResponse = new Gson().fromJson(jsonst, RetailerToFosOrderListResponse.class);
                     AppUtilsCommon.logE(TAG + "jsonst   " + jsonst);
 
                     // RELOGIN ends the session with the server's message. FALSE only shows that
                     // message. Any other value shows the generic error.
-                    if (adminToFosOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
-                        AppUtilsCommon.logOut(activity, adminToFosOrderListResponse.getErrorMsg());
-                    } else if (adminToFosOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
-                        AppUtilsCommon.showSnackbar(activity, adminToFosOrderListResponse.getErrorMsg());
-                    } else if (adminToFosOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
+                    if (retailerToFosOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.RELOGIN)) {
+                        AppUtilsCommon.logOut(activity, retailerToFosOrderListResponse.getErrorMsg());
+                    } else if (retailerToFosOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.FALSE)) {
+                        AppUtilsCommon.showSnackbar(activity, retailerToFosOrderListResponse.getErrorMsg());
+                    } else if (retailerToFosOrderListResponse.getResponseMsg().equalsIgnoreCase(Constant.TRUE)) {
                         // Results are appended, not replaced. Callers that start over clear
                         // dataItems first, while load-more keeps earlier pages and adds the next
                         // one.
-                        dataItems.addAll(adminToFosOrderListResponse.getData());
-                        adapterAdminToFosOrderList.notifyDataSetChanged();
+                        dataItems.addAll(retailerToFosOrderListResponse.getData());
+                        adapterRetailerToFosOrderList.notifyDataSetChanged();
                     } else {
                         AppUtilsCommon.showSnackbar(activity, Constant.ERROR);
                     }
